@@ -1,0 +1,24 @@
+package app.home;
+
+import android.view.View;
+
+import ui.UiUtils;
+
+public final class ClickAction implements View.OnClickListener {
+   public final int action;
+
+   @Override
+   public final void onClick(View view) {
+      // Only action 0 does anything; any other value is ignored.
+      switch(this.action) {
+      case 0:
+         UiUtils.runAction();
+         break;
+      default:
+      }
+   }
+
+   public ClickAction(int action) {
+      this.action = action;
+   }
+}

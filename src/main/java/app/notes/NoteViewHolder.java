@@ -1,0 +1,159 @@
+package app.notes;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.lwsipl.attractivelauncher.Launcher;
+import com.lwsipl.attractivelauncher.R;
+
+import common.AppState;
+import common.UiUtils;
+import app.music.MenuAdapter;
+import recycler.BaseViewHolder;
+import app.widget.IconView;
+
+/**
+ * List row for one note: a tap opens it for editing and a long press asks whether to delete it.
+ * Both read the note from AppState.notes at getItemPosition(), so that list must stay in step with
+ * the adapter's rows.
+ */
+public final class NoteViewHolder extends BaseViewHolder implements View.OnClickListener, View.OnLongClickListener
+{
+    public TextView titleView;
+    public TextView descriptionView;
+
+    @Override
+    public final void onClick(View view)
+    {
+        NoteRecord noteRecord = (NoteRecord) AppState.notes.get(getItemPosition());
+        int id = noteRecord.id;
+        String title = noteRecord.title;
+        // Visibility 8 (GONE) hides the list and 0 (VISIBLE) shows the add/edit dialog, prefilled
+        // with this note. Each EditText is the first child of a RelativeLayout inside the wrapper
+        // view.
+        String description = noteRecord.description;
+        ((NotesScreen) AppState.notesPage.content).getShowNotesBV().setVisibility(8);
+        ((NotesScreen) AppState.notesPage.content).getAddNotesDialogBV().setVisibility(0);
+        ((EditText) ((RelativeLayout) ((NotesScreen) AppState.notesPage.content).getTitleEditTextBV().getChildAt(0)).getChildAt(0)).setText(title);
+        ((EditText) ((RelativeLayout) ((NotesScreen) AppState.notesPage.content).getDescriptionEditTextBV().getChildAt(0)).getChildAt(0)).setText(description);
+        // Marks the dialog as editing an existing note and records which one. NoteDialogState
+        // starts this id at -1.
+        AppState.editingNote = true;
+        NoteDialogState dialogState = (NoteDialogState) MenuAdapter.clickHandler.j;
+        dialogState.selectedNoteId = id;
+    }
+
+    // Shows a confirmation overlay for deleting the long-pressed note.
+    @Override
+    public final boolean onLongClick(View view)
+    {
+        // The Yes handler gets the note id, not the row position.
+        int id = ((NoteRecord) AppState.notes.get(getItemPosition())).id;
+        NoteDialogState dialogState = (NoteDialogState) MenuAdapter.longClickHandler.target;
+        Context context = dialogState.context;
+        String themeColor = dialogState.themeColor;
+        Typeface typeface = dialogState.typeface;
+        int width = dialogState.width;
+        // margin comes from the full dialogState.width, before width is reused for the dialog
+        // size. With width 1080 this gives margin 27 and a dialog of 810 x 607.
+        int margin = width / 40;
+        RelativeLayout screen = new RelativeLayout(context);
+        screen.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        // Tapping the dim layer dismisses the overlay.
+        screen.setBackgroundColor(Color.parseColor("#D9000000"));
+        screen.setOnClickListener(new DismissListener(0));
+        width = dialogState.width * 3 / 4;
+        int height = width * 3 / 4;
+        IconView deleteDialogView = new IconView(context, width, height, themeColor);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, height);
+        deleteDialogView.setLayoutParams(layoutParams);
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        deleteDialogView.setBackgroundColor(0);
+        screen.addView(deleteDialogView);
+        RelativeLayout titleView = new RelativeLayout(context);
+        // The title strip is inset 4 margins on each side and sits 5 margins down. With margin 27
+        // it is 594 x 121 at (108, 135).
+        layoutParams = new RelativeLayout.LayoutParams(width - margin * 8, height / 5);
+        titleView.setLayoutParams(layoutParams);
+        titleView.setBackgroundColor(-16777216);
+        titleView.setX(margin * 4);
+        int offset = margin * 5;
+        titleView.setY(offset);
+        deleteDialogView.addView(titleView);
+        TextView title = new TextView(context);
+        layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+        title.setLayoutParams(layoutParams);
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        title.setText(context.getResources().getString(R.string.delete_note));
+        title.setTextColor(-1);
+        title.setEllipsize(TextUtils.TruncateAt.END);
+        title.setMaxLines(1);
+        title.setGravity(17);
+        UiUtils.styleText(title, 14, Launcher.instance.getTextColor(), Launcher.instance.fontStyle, typeface, 1);
+        titleView.addView(title);
+        RelativeLayout applicationItem = new RelativeLayout(context);
+        layoutParams = new RelativeLayout.LayoutParams(width - margin * 10, height / 7);
+        applicationItem.setLayoutParams(layoutParams);
+        layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        applicationItem.setBackgroundColor(0);
+        // The button row sits at three quarters of the dialog height, less half the title offset.
+        // With height 607 and offset 135, y = 455 - 67 = 388.
+        applicationItem.setY(3 * height / 4 - offset / 2);
+        deleteDialogView.addView(applicationItem);
+        RelativeLayout yesView = new RelativeLayout(context);
+        // Each button gets half of what is left after 13 margins: (810 - 351) / 2 = 229. That
+        // leaves a gap between the two buttons in the 540-wide row.
+        width = (width - margin * 13) / 2;
+        layoutParams = new RelativeLayout.LayoutParams(width, -1);
+        yesView.setLayoutParams(layoutParams);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+        yesView.setBackgroundColor(Color.parseColor("#ff000000"));
+        applicationItem.addView(yesView);
+        UiUtils.setRoundedBackground(yesView, "80" + Launcher.instance.getThemeColor(), Launcher.instance.getThemeColor(), 2, 10);
+        TextView yesText = new TextView(context);
+        layoutParams = new RelativeLayout.LayoutParams(-2, -1);
+        yesText.setLayoutParams(layoutParams);
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        yesText.setText(context.getResources().getString(R.string.yes));
+        yesText.setTextColor(-1);
+        yesText.setEllipsize(TextUtils.TruncateAt.END);
+        yesText.setMaxLines(1);
+        yesText.setGravity(17);
+        UiUtils.styleText(yesText, 12, Launcher.instance.getTextColor(), Launcher.instance.fontStyle, typeface, 0);
+        yesView.addView(yesText);
+        // Yes runs action 0 of NoteActionListener, which deletes the note with this id.
+        yesView.setOnClickListener(new NoteActionListener(id, 0, dialogState));
+        RelativeLayout noView = new RelativeLayout(context);
+        layoutParams = new RelativeLayout.LayoutParams(width, -1);
+        noView.setLayoutParams(layoutParams);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        noView.setBackgroundColor(Color.parseColor("#ff000000"));
+        applicationItem.addView(noView);
+        UiUtils.setRoundedBackground(noView, "80" + Launcher.instance.getThemeColor(), Launcher.instance.getThemeColor(), 2, 10);
+        TextView noText = new TextView(context);
+        layoutParams = new RelativeLayout.LayoutParams(-2, -1);
+        noText.setLayoutParams(layoutParams);
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        noText.setText(context.getResources().getString(R.string.no));
+        noText.setTextColor(-1);
+        noText.setEllipsize(TextUtils.TruncateAt.END);
+        noText.setMaxLines(1);
+        noText.setGravity(17);
+        UiUtils.styleText(noText, 12, Launcher.instance.getTextColor(), Launcher.instance.fontStyle, typeface, 0);
+        noView.addView(noText);
+        noView.setOnClickListener(new DismissListener(1));
+        UiUtils.showOverlay(screen, "NOTES");
+        return true;
+    }
+
+    public NoteViewHolder(View view)
+    {
+        super(view);
+    }
+}

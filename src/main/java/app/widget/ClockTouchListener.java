@@ -1,0 +1,97 @@
+package app.widget;
+
+import android.content.Context;
+import android.content.Intent;
+import android.provider.AlarmClock;
+import android.view.MotionEvent;
+
+import com.lwsipl.attractivelauncher.Launcher;
+import com.lwsipl.attractivelauncher.R;
+
+import app.util.GestureActions;
+import app.util.PreferenceHolder;
+import app.util.UiUtils;
+
+/**
+ * Touch handler for ClockView2: a press inside the clock opens a clock app.
+ */
+public final class ClockTouchListener extends GestureActions {
+    public final ClockView2 clockView;
+    public final Context context;
+
+    /**
+     * context goes to the superclass. context2 is the one used to start activities.
+     */
+    public ClockTouchListener(ClockView2 clockView, Context context, Context context2) {
+        super(context);
+        this.clockView = clockView;
+        this.context = context2;
+    }
+
+    @Override
+    public void openPage1() {
+        Launcher launcher = Launcher.instance;
+        Launcher.instance.openPage(1);
+    }
+
+    @Override
+    public void openPage2() {
+        Launcher launcher = Launcher.instance;
+        Launcher.instance.openPage(2);
+    }
+
+    @Override
+    public void openPage3() {
+        Launcher launcher = Launcher.instance;
+        Launcher.instance.openPage(3);
+    }
+
+    @Override
+    public void openPage4() {
+        Launcher launcher = Launcher.instance;
+        Launcher.instance.openPage(4);
+    }
+
+    @Override
+    public void openPage5() {
+        Launcher launcher = Launcher.instance;
+        Launcher.instance.openPage(5);
+    }
+
+    private void defaultClockApp() {
+        PreferenceHolder d = PreferenceHolder.getInstance();
+        // A clock chosen in preferences takes precedence. Otherwise the system alarms screen is
+        // opened.
+        if (d.prefs.getBoolean(R.string.pref_key__is_default_clock_changed, false)) {
+            UiUtils.openActivity(d.prefs.getString(R.string.pref_key__default_clock_activity_pkg, ""));
+        } else {
+            Intent i = new Intent(AlarmClock.ACTION_SHOW_ALARMS);
+            // NEW_TASK is required when starting an activity from a non-Activity context.
+            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            // Without this check, a device with no alarms handler would make startActivity throw.
+            if (context.getPackageManager().resolveActivity(i, 0) != null) {
+                context.startActivity(i);
+            }
+        }
+    }
+
+    @Override
+    public void onClockTouch(MotionEvent event) {
+        switch (event.getAction()) {
+            // Only ACTION_DOWN is handled. isClicked reads X from the view field, so X must be
+            // stored before the call.
+            case (MotionEvent.ACTION_DOWN):
+                clockView.touchX = event.getX();
+                float touchY = event.getY();
+                if (clockView.isClicked(touchY)) {
+                    defaultClockApp();
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void onBindClock() {
+        UiUtils.postEvent(new androidx.emoji2.text.s_2().c("CLOCK"), "BIND_VIEW");
+    }
+}

@@ -1,0 +1,184 @@
+package app.widget;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Typeface;
+import android.os.Handler;
+import android.widget.RelativeLayout;
+
+import app.shape.GeometryUtils;
+import draw.DrawMath;
+import label.Labelable;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+
+/**
+ * Analog clock. paint, the three date formats, radius, center and strokeWidth must be set before
+ * the first draw.
+ */
+public final class ClockView extends RelativeLayout implements Labelable
+{
+	public Handler handler;
+
+	public int radius;
+	public int centerX;
+	public int centerY;
+	public String colorHex;
+	public Paint paint;
+	public float[] angles;
+	public Typeface typeface;
+	public float touchX;
+	public int hours;
+	public int minutes;
+	public double radians;
+	public float startX;
+	public float startY;
+	public float endX;
+	public boolean attached;
+	public boolean detached;
+	public int strokeWidth;
+	public SimpleDateFormat hourFormat;
+	public SimpleDateFormat minuteFormat;
+	public SimpleDateFormat secondFormat;
+	public androidx.activity.i_2 runner;
+
+	public ClockView(Context context)
+	{
+		super(context);
+	}
+
+	@Override
+	public void setColor(String s)
+	{
+		colorHex = s;
+		if (attached)
+		{
+			invalidate();
+		}
+	}
+
+	@Override
+	public void setTypeface(Typeface tf)
+	{
+		typeface = tf;
+		if (attached)
+		{
+			invalidate();
+		}
+	}
+
+	@Override
+	public void reset()
+	{
+
+	}
+
+	/**
+	 * Each format must print digits only, or parseInt throws. For 03:20:10 the result is [18,
+	 * 120.3, 310].
+	 */
+	public float[] getSecondsInDegree()
+	{
+		Date currentTime = Calendar.getInstance().getTime();
+		hours = Integer.parseInt(hourFormat.format(currentTime));
+		minutes = Integer.parseInt(minuteFormat.format(currentTime));
+		int second = Integer.parseInt(secondFormat.format(currentTime));
+		return new float[] { ((float) (hours * 6)), (((float) (hours * 0.1f)) + ((float) (minutes * 6))), (((float) (minutes * 0.5f)) + ((float) (second * 30))) };
+	}
+
+	@Override
+	public void onAttachedToWindow()
+	{
+		detached = false;
+		super.onAttachedToWindow();
+		attached = true;
+		// Each attach clears detached, replaces the handler and runs the new runner once
+		// immediately.
+		handler = new Handler();
+		runner = new androidx.activity.i_2(this, 17);
+		runner.run();
+	}
+
+	@Override
+	public void onDetachedFromWindow()
+	{
+		super.onDetachedFromWindow();
+		detached = true;
+		attached = false;
+	}
+
+	@Override
+	public void onDraw(Canvas canvas)
+	{
+		super.onDraw(canvas);
+		// Angle index 2 is drawn shortest (radius − 6·stroke), index 1 at fixed width 6 (radius −
+		// 2·stroke), and index 0 longest (radius − stroke).
+		angles = getSecondsInDegree();
+		Paint paint = this.paint;
+		paint.setStyle(Paint.Style.STROKE);
+		paint.setStrokeWidth(strokeWidth);
+		paint.setTypeface(typeface);
+		paint.setColor(-1);
+		// Degrees become radians after reflecting around 180, e.g. angle 310 gives −130°, about
+		// −2.269 rad.
+		radians = ((double) (180.0f - angles[2])) * 3.141592653589793d / 180.0d;
+		float centerX = (float) this.centerX;
+		float centerY = (float) this.centerY;
+		startX = centerX;
+		startY = centerY;
+		endX = (float) DrawMath.offsetX(radians, radius - (strokeWidth * 6), centerX);
+		float endY = (float) GeometryUtils.offsetY(radians, radius - (strokeWidth * 6), centerY);
+		canvas.drawLine(startX, startY, endX, endY, paint);
+		radians = ((double) (180.0f - angles[2])) * 3.141592653589793d / 180.0d;
+		startX = centerX;
+		startY = centerY;
+		// This stub runs radius/5 from the center, truncated by integer division. At angle 0 the
+		// radians are π, so it ends at (cx, cy + radius/5).
+		endX = (float) (((double) centerX) - (Math.sin(radians) * ((double) (radius / 5))));
+		endY = (float) (((double) centerY) - (Math.cos(radians) * ((double) (radius / 5))));
+		canvas.drawLine(startX, startY, endX, endY, paint);
+		paint.setColor(-1);
+		paint.setStrokeWidth(6.0f);
+		radians = ((double) (180.0f - angles[1])) * 3.141592653589793d / 180.0d;
+		startX = centerX;
+		startY = centerY;
+		endX = (float) DrawMath.offsetX(radians, radius - (strokeWidth * 2), centerX);
+		endY = (float) GeometryUtils.offsetY(radians, radius - (strokeWidth * 2), centerY);
+		canvas.drawLine(startX, startY, endX, endY, paint);
+		radians = ((double) (180.0f - angles[1])) * 3.141592653589793d / 180.0d;
+		startX = centerX;
+		startY = centerY;
+		endX = (float) (((double) centerX) - (Math.sin(radians) * ((double) (radius / 5))));
+		endY = (float) (((double) centerY) - (Math.cos(radians) * ((double) (radius / 5))));
+		canvas.drawLine(startX, startY, endX, endY, paint);
+		paint.setColor(-1);
+		paint.setStrokeWidth((float) strokeWidth);
+		radians = ((double) (180.0f - angles[0])) * 3.141592653589793d / 180.0d;
+		startX = centerX;
+		startY = centerY;
+		endX = (float) DrawMath.offsetX(radians, radius - strokeWidth, centerX);
+		endY = (float) GeometryUtils.offsetY(radians, radius - strokeWidth, centerY);
+		canvas.drawLine(startX, startY, endX, endY, paint);
+		radians = ((double) (180.0f - angles[0])) * 3.141592653589793d / 180.0d;
+		startX = centerX;
+		startY = centerY;
+		endX = (float) (((double) centerX) - (Math.sin(radians) * ((double) (radius / 5))));
+		endY = (float) (((double) centerY) - (Math.cos(radians) * ((double) (radius / 5))));
+		canvas.drawLine(startX, startY, endX, endY, paint);
+		// The hub is drawn after the hands so it covers their joint: a black disc of 3·stroke, a
+		// colored dot of stroke, then a colored ring at 3·stroke.
+		paint.setColor(Color.parseColor("#000000"));
+		paint.setStyle(Paint.Style.FILL);
+		canvas.drawCircle((float) centerX, (float) centerY, (float) (strokeWidth * 3), paint);
+		DrawMath.applyColor(new StringBuilder("#"), colorHex, paint);
+		canvas.drawCircle((float) centerX, (float) centerY, (float) strokeWidth, paint);
+		paint.setStyle(Paint.Style.STROKE);
+		// Integer division, so stroke 5 gives a 2 px ring.
+		paint.setStrokeWidth(strokeWidth / 2);
+		canvas.drawCircle((float) centerX, (float) centerY, (float) (strokeWidth * 3), paint);
+	}
+}
