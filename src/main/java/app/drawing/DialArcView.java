@@ -7,7 +7,7 @@ import android.graphics.DashPathEffect;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
-import render.DrawMath;
+import app.math.DrawMath;
 import shapes.ShapeBaseView;
 
 /**
@@ -37,7 +37,7 @@ public final class DialArcView extends ShapeBaseView {
         // reset clears the fill colour and style, so anti-aliasing has to be turned back on.
         paint.reset();
         paint.setAntiAlias(true);
-        DrawMath.applyColor(new StringBuilder("#"), this.config.color, paint);
+        DrawMath.applyColor(new StringBuilder("#"), this.config.themeColor, paint);
         paint.setStyle(Paint.Style.STROKE);
         int width = this.ringWidth;
         float doubleWidth = (float) (width * 2);

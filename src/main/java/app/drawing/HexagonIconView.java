@@ -6,10 +6,10 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
 
-import canvas.CanvasUtils;
-import common.RenderConfig;
+import app.draw.CanvasUtils;
+import app.util.RenderConfig;
 import app.shape.GeometryUtils;
-import render.DrawMath;
+import app.math.DrawMath;
 import shapes.ShapeBaseView;
 
 /**
@@ -30,10 +30,10 @@ public final class HexagonIconView extends ShapeBaseView {
 
             new RectF();
 
-            int size = iconRenderConfig.size;
+            int size = iconRenderConfig.width;
             // Padding is 15% of paddingPercent of size, truncated by integer math at each step.
             // With size 200 and paddingPercent 20: 40, then 6, so innerSize 194 and strokeWidth 4.
-            innerSize = size - (padding = iconRenderConfig.paddingPercent * size / 100 * 15 / 100);
+            innerSize = size - (padding = iconRenderConfig.padding * size / 100 * 15 / 100);
 
             int half = innerSize / 2;
             startX = centerX - half;
@@ -45,17 +45,17 @@ public final class HexagonIconView extends ShapeBaseView {
             // Built here with radius 0; onDraw rebuilds it on every draw with the real centre and
             // radius.
             buildHexagonPath(0.0F, 0.0F, 0.0F, path);
-            labelSize = iconRenderConfig.labelPercent * iconRenderConfig.size / 100;
+            labelSize = iconRenderConfig.labelSizePercent * iconRenderConfig.width / 100;
             // labelRadius is 1.25 times the full size, e.g. 250 for size 200.
-            labelRadius = (float) iconRenderConfig.size * 1.25F;
+            labelRadius = (float) iconRenderConfig.width * 1.25F;
         } else {
             config = iconRenderConfig;
             initPaints();
 
             new RectF();
 
-            int size = iconRenderConfig.size;
-            innerSize = size - (padding = iconRenderConfig.paddingPercent * size / 100 * 15 / 100);
+            int size = iconRenderConfig.width;
+            innerSize = size - (padding = iconRenderConfig.padding * size / 100 * 15 / 100);
 
             int half = innerSize / 2;
             startX = centerX - half;
@@ -66,8 +66,8 @@ public final class HexagonIconView extends ShapeBaseView {
 
             buildHexagonPath(0.0F, 0.0F, 0.0F, path);
 
-            size = iconRenderConfig.size;
-            labelSize = ((iconRenderConfig.labelPercent * size) / 100);
+            size = iconRenderConfig.width;
+            labelSize = ((iconRenderConfig.labelSizePercent * size) / 100);
             labelRadius = (float) size * 1.25F;
         }
     }
@@ -86,14 +86,14 @@ public final class HexagonIconView extends ShapeBaseView {
                 double d5 = f3;
                 double d6 = y;
 
-                float sinBased = (float) GeometryUtils.pointX(0.0D, d5, d4);
-                double tanBased = DrawMath.pointY(0.0D, d5, d6);
+                float sinBased = (float) GeometryUtils.polarX(0.0D, d5, d4);
+                double tanBased = DrawMath.polarY(0.0D, d5, d6);
                 path.moveTo(sinBased, (float) tanBased);
 
 
                 for (int i = 1; i < 6; i++) {
                     double angle2 = angleStep * (double) i;
-                    path.lineTo((float) GeometryUtils.pointX(angle2, d5, d4), (float) DrawMath.pointY(angle2, d5, d6));
+                    path.lineTo((float) GeometryUtils.polarX(angle2, d5, d4), (float) DrawMath.polarY(angle2, d5, d6));
                 }
 
 
@@ -109,14 +109,14 @@ public final class HexagonIconView extends ShapeBaseView {
                 double d5 = f3;
                 double d6 = y;
 
-                float sinBased = (float) GeometryUtils.pointX(0.0D, d5, d4);
-                double tanBased = DrawMath.pointY(0.0D, d5, d6);
+                float sinBased = (float) GeometryUtils.polarX(0.0D, d5, d4);
+                double tanBased = DrawMath.polarY(0.0D, d5, d6);
                 path.moveTo(sinBased, (float) tanBased);
 
 
                 for (int i = 1; i < 6; i++) {
                     double angle2 = angleStep * (double) i;
-                    path.lineTo((float) GeometryUtils.pointX(angle2, d5, d4), (float) DrawMath.pointY(angle2, d5, d6));
+                    path.lineTo((float) GeometryUtils.polarX(angle2, d5, d4), (float) DrawMath.polarY(angle2, d5, d6));
                 }
 
 
@@ -140,9 +140,9 @@ public final class HexagonIconView extends ShapeBaseView {
                 // The radius is 55% of innerSize: 194 gives 106.
                 buildHexagonPath(centerX, centerY, innerSize * 55 / 100, path);
 
-                // Black fill first, then the outline in config.color at strokeWidth. Extras, icon
+                // Black fill first, then the outline in config.themeColor at strokeWidth. Extras, icon
                 // and label are drawn on top, in that order.
-                DrawMath.applyColor(CanvasUtils.drawPathAndStartColor(canvas, path, paint, "#"), config.color, paint);
+                DrawMath.applyColor(CanvasUtils.drawPathAndBuild(canvas, path, paint, "#"), config.themeColor, paint);
                 paint.setStyle(Paint.Style.STROKE);
                 paint.setStrokeWidth(strokeWidth);
                 canvas.drawPath(path, paint);
@@ -162,7 +162,7 @@ public final class HexagonIconView extends ShapeBaseView {
 
                 buildHexagonPath(centerX, centerY, innerSize * 55 / 100, path);
 
-                DrawMath.applyColor(CanvasUtils.drawPathAndStartColor(canvas, path, paint, "#"), config.color, paint);
+                DrawMath.applyColor(CanvasUtils.drawPathAndBuild(canvas, path, paint, "#"), config.themeColor, paint);
                 paint.setStyle(Paint.Style.STROKE);
                 paint.setStrokeWidth(strokeWidth);
                 canvas.drawPath(path, paint);

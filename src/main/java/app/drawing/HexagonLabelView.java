@@ -8,11 +8,11 @@ import android.graphics.Typeface;
 import android.widget.RelativeLayout;
 
 import app.shape.GeometryUtils;
-import labels.Labelable;
-import render.DrawMath;
+import app.label.Labelable;
+import app.math.DrawMath;
 
 /**
- * Hexagon badge: a black fill with an outline in the label colour. The typeface and refreshLabel
+ * Hexagon badge: a black fill with an outline in the label colour. The typeface and refresh
  * calls have no effect.
  */
 public final class HexagonLabelView extends RelativeLayout implements Labelable {
@@ -52,12 +52,12 @@ public final class HexagonLabelView extends RelativeLayout implements Labelable 
             this.path.reset();
             Path path = this.path;
             double centerXValue = centerX;
-            float startX = (float) GeometryUtils.pointX(0.0D, radius, centerXValue);
-            float startY = (float) DrawMath.pointY(0.0D, radius, centerY);
+            float startX = (float) GeometryUtils.polarX(0.0D, radius, centerXValue);
+            float startY = (float) DrawMath.polarY(0.0D, radius, centerY);
             path.moveTo(startX, startY);
             for (int corner = 1; corner < 6; corner++) {
                 angle = angleStep * corner;
-                this.path.lineTo((float) GeometryUtils.pointX(angle, radius, centerXValue), (float) DrawMath.pointY(angle, radius, centerY));
+                this.path.lineTo((float) GeometryUtils.polarX(angle, radius, centerXValue), (float) DrawMath.polarY(angle, radius, centerY));
             }
             this.path.close();
             // Flag 1 turns on anti-aliasing.
@@ -66,11 +66,11 @@ public final class HexagonLabelView extends RelativeLayout implements Labelable 
     }
 
     @Override
-    public final void refreshLabel() {
+    public final void refresh() {
     }
 
     @Override
-    public final void setLabelColor(String str) {
+    public final void setText(String str) {
         this.color = str;
         // The colour is stored either way, but the view is only invalidated while attached; the
         // new colour shows on the next draw.
@@ -80,7 +80,7 @@ public final class HexagonLabelView extends RelativeLayout implements Labelable 
     }
 
     @Override
-    public final void setLabelTypeface(Typeface typeface) {
+    public final void setTypeface(Typeface typeface) {
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.home;
 
 import android.view.View;
 
-import ui.UiUtils;
+import app.util.UiUtils;
 
 public final class ClickAction implements View.OnClickListener {
    public final int action;

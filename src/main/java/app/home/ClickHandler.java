@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.lwsipl.attractivelauncher.Launcher;
 
-import ui.UiUtils;
+import app.util.UiUtils;
 
 public final class ClickHandler implements View.OnClickListener {
    public final int actionId;
@@ -17,18 +17,18 @@ public final class ClickHandler implements View.OnClickListener {
       case 0:
          // Does nothing while the pager is missing or already on item 2.
          if (Launcher.instance.pager != null && Launcher.instance.pager.getCurrentItem() != 2) {
-            Launcher.instance.pager.setCurrentItem(this.menuItem.pageIndex);
+            Launcher.instance.pager.setCurrentItem(this.menuItem.appListPage);
          }
          break;
       case 1:
          UiUtils.runMenuAction();
          break;
       case 2:
-         this.menuItem.mainPanel.setVisibility(8);
-         this.menuItem.secondaryPanel.setVisibility(0);
+         this.menuItem.widgetContainer.setVisibility(8);
+         this.menuItem.quotePanel.setVisibility(0);
          break;
       default:
-         this.menuItem.mainPanel.setVisibility(8);
+         this.menuItem.widgetContainer.setVisibility(8);
          this.menuItem.alternatePanel.setVisibility(0);
       }
    }

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import app.canvas.CanvasUtils;
+import app.draw.CanvasUtils;
 import app.drawing.HexagonLabelView;
 import app.launcher.pager.LauncherTouchListener;
 import app.layout.LayoutUtils;
@@ -38,7 +38,7 @@ import app.music.MusicPlayerView;
 import app.notes.NotesScreen;
 import app.theme.ThemeConstants;
 import app.touch.GaugeTouchListener;
-import app.util.NoteStore;
+import app.util.AppState;
 import app.util.PreferenceStore;
 import app.util.RenderConfig;
 import app.util.UiUtils;
@@ -51,12 +51,13 @@ import app.widget.DashedArcView;
 import app.widget.DashedIconView;
 import app.widget.DecorIconView;
 import app.widget.DividerView;
-import app.widget.GaugeView;
-import app.widget.HeaderShapeView;
+import app.widget.OutlinedLabelView;
 import app.widget.IconView;
-import app.widget.PanelBackgroundView;
 import app.widget.PathTextView;
+import app.widget.ShadeView;
+import app.widget.SpinnerView;
 import app.widget.WidgetClickHandler;
+import host.DialogHost;
 
 /**
  * Builds this theme's home screen and notes screen as plain view trees. All sizes come from
@@ -65,24 +66,25 @@ import app.widget.WidgetClickHandler;
  */
 public final class HomeLayout {
     /**
-     * Read here but never assigned in this class. It must be set before createMainLayout or
-     * addNotesScreen runs, because both dereference it with no null check.
+     * Read here but never assigned in this class. It must be set before createHomePage or
+     * setupWidgetPage runs, because both dereference it with no null check.
      */
-    public androidx.activity.result.b_2 musicHost;
+    public DialogHost musicHost;
     public RelativeLayout mainLayout;
     public RelativeLayout topLayout;
-    public RelativeLayout bottomLayout;
-    public RelativeLayout extraLayout;
-    public RelativeLayout notesLayout;
-    public RelativeLayout dialogLayout;
+    public RelativeLayout widgetContainer;
+    public RelativeLayout gaugeContainer;
+    public RelativeLayout alternatePanel;
+    public RelativeLayout quotePanel;
     public RelativeLayout contentLayout;
     public CustomKeyboard customKeyboard;
-    public final String themeListType;
-    public final int columnCount;
-    public final int rowCount;
-    public final int iconSpacing;
-    public final int firstPage;
-    public final int cellSpacing;
+    public final app.quote.QuoteController quoteController = new app.quote.QuoteController(this);
+    public final String appListType;
+    public final int pageCount;
+    public final int appListPage;
+    public final int reservedPageIndex;
+    public final int widgetPageIndex;
+    public final int sparePageIndex;
     public final String highlightColor;
     public final String fontPath;
     public final String textColor;
@@ -104,19 +106,19 @@ public final class HomeLayout {
     public final float dimAmount;
     public final Context context;
     public final Activity activity;
-    public final PreferenceStore prefs;
+    public final PreferenceStore preferences;
 
     /**
      * The preference writes below run on every construction, so these keys go back to these values
      * each time a HomeLayout is created.
      */
     public HomeLayout(Launcher context, Launcher activity, PreferenceStore prefs) {
-        themeListType = "THEME_APP_LIST_TYPE_SIDE";
-        columnCount = 3;
-        rowCount = 2;
-        iconSpacing = 5;
-        firstPage = 1;
-        cellSpacing = 5;
+        appListType = "THEME_APP_LIST_TYPE_SIDE";
+        pageCount = 3;
+        appListPage = 2;
+        reservedPageIndex = 5;
+        widgetPageIndex = 1;
+        sparePageIndex = 5;
         highlightColor = "00ff00";
         fontPath = "fonts/Alata-Regular.ttf";
         textColor = "FFFFFF";
@@ -142,7 +144,7 @@ public final class HomeLayout {
         dimAmount = 0.1F;
         this.context = context;
         this.activity = activity;
-        this.prefs = prefs;
+        this.preferences = prefs;
         String currentTheme = ThemeConstants.currentTheme;
         prefs.setInt(R.string.pref_key__dialog_no, 1);
         prefs.setString(R.string.pref_key__app_name, context.getString(R.string.app_name));
@@ -158,7 +160,7 @@ public final class HomeLayout {
      * music player's child views are reused rather than rebuilt, which is why their containers are
      * cleared before new children are added.
      */
-    public final RelativeLayout createMainLayout() {
+    public final RelativeLayout createHomePage() {
         mainLayout = new RelativeLayout(context);
         int screenWidth = Launcher.instance.screenWidth;
         mainLayout.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth, RelativeLayout.LayoutParams.MATCH_PARENT));
@@ -186,18 +188,17 @@ public final class HomeLayout {
         // the square block up by about a seventh of its size.
         topLayout.setY(-topSize / 7);
         int halfSize = topSize / 2;
-        GaugeView gaugeView = new GaugeView(context);
+        SpinnerView gaugeView = new SpinnerView(context);
         gaugeView.attached = false;
         // Fields are filled only for a nonzero size. Otherwise the view is still added and
         // registered, but its paint and bounds stay unassigned.
         if (halfSize != 0 && halfSize != 0) {
-            gaugeView.viewSize = halfSize;
-            int gaugeStroke = gaugeView.strokeWidth = halfSize / 30;
-            gaugeView.colorHex = colorCode;
+            int gaugeStroke = gaugeView.unit = halfSize / 30;
+            gaugeView.text = colorCode;
             // The radius is the center minus one stroke, so the arc stays inside the square. For
             // 1080: halfSize 540, stroke 18, center 270, radius 252.
-            gaugeView.radius = (gaugeView.center = halfSize / 2) - gaugeStroke;
-            gaugeView.arcBounds = new RectF();
+            gaugeView.radius = (gaugeView.centerX = gaugeView.centerY = halfSize / 2) - gaugeStroke;
+            gaugeView.bounds = new RectF();
             gaugeView.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             gaugeView.setOnTouchListener(new GaugeTouchListener(gaugeView, context, halfSize, halfSize, 1));
         }
@@ -212,14 +213,14 @@ public final class HomeLayout {
         DecorIconView decorIconView = new DecorIconView(context);
         decorIconView.attached = false;
         if (topSize != 0 && halfSize != 0) {
-            decorIconView.viewWidth = topSize;
-            decorIconView.viewHeight = halfSize;
+            decorIconView.width = topSize;
+            decorIconView.height = halfSize;
             // For 1080 the stroke is 18, and the view is 1080 x 540, spanning the full width and
             // the top half of the block.
-            decorIconView.strokeWidth = topSize / 60;
-            decorIconView.colorHex = colorCode;
-            decorIconView.bottomY = halfSize;
-            decorIconView.centerY = halfSize / 2;
+            decorIconView.unit = topSize / 60;
+            decorIconView.text = colorCode;
+            decorIconView.marginX = halfSize;
+            decorIconView.rowY = halfSize / 2;
             decorIconView.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             decorIconView.path = new Path();
         }
@@ -309,15 +310,16 @@ public final class HomeLayout {
         batteryView.dischargingText = "";
         batteryView.attached = false;
         if (batteryWidth != 0 && batteryHeight != 0) {
-            batteryView.viewWidth = batteryWidth;
-            batteryView.viewHeight = batteryHeight;
-            // For 540 x 351 (15% of 2340) the stroke is 540 / 60 = 9 and the center is (270, 175).
+            batteryView.width = batteryWidth;
+            batteryView.height = batteryHeight;
+            // For 540 x 351 (15% of 2340) the stroke is 540 / 60 = 9, innerWidth 270 and size 175.
+
             batteryView.strokeWidth = batteryWidth / 60;
-            batteryView.appContext = context;
+            batteryView.context = context;
             batteryView.colorHex = batteryColor;
             batteryView.typeface = batteryTypeface;
-            batteryView.centerX = batteryWidth / 2;
-            batteryView.centerY = batteryHeight / 2;
+            batteryView.innerWidth = batteryWidth / 2;
+            batteryView.size = batteryHeight / 2;
             batteryView.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             batteryView.path = new Path();
             batteryView.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
@@ -341,9 +343,9 @@ public final class HomeLayout {
         AnalogClockView analogClockView = new AnalogClockView(context);
         analogClockView.attached = false;
         if (clockSize != 0 && clockSize != 0) {
-            int clockStroke = analogClockView.strokeWidth = clockSize / 40;
+            int clockStroke = analogClockView.unit = clockSize / 40;
             analogClockView.typeface = clockTypeface;
-            analogClockView.colorHex = clockColor;
+            analogClockView.label = clockColor;
             int clockCenter = clockSize / 2;
             analogClockView.centerX = clockCenter;
             analogClockView.centerY = clockCenter;
@@ -352,7 +354,7 @@ public final class HomeLayout {
             analogClockView.radius = clockCenter - clockStroke;
             analogClockView.bounds = new RectF();
             analogClockView.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-            analogClockView.path = new Path();
+            analogClockView.arcPath = new Path();
         }
         analogClockView.setLayoutParams(new RelativeLayout.LayoutParams(clockSize, clockSize));
         // The clock's left edge sits at 55% of the width, 594 px for 1080.
@@ -378,7 +380,11 @@ public final class HomeLayout {
             int innerStroke = clockView.strokeWidth = textWidth / 40;
             clockView.radius = textWidth / 2 - innerStroke / 2;
             // The center is shared on both axes because the view is square.
-            clockView.radialCenterX = clockView.radialCenterY = textWidth / 2;
+            clockView.centerX = clockView.centerY = textWidth / 2;
+            // Angle 0 is the longest hand, so it takes the seconds; angle 2, the shortest, the hours.
+            clockView.hourFormat = new SimpleDateFormat("ss", Locale.ENGLISH);
+            clockView.minuteFormat = new SimpleDateFormat("mm", Locale.ENGLISH);
+            clockView.secondFormat = new SimpleDateFormat("hh", Locale.ENGLISH);
             clockView.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             new RectF();
             clockView.setOnTouchListener(new WidgetClickHandler(clockView, context, textWidth, textWidth, context, 0));
@@ -402,10 +408,10 @@ public final class HomeLayout {
         DashedIconView dashedIconView = new DashedIconView(context);
         dashedIconView.attached = false;
         if (halfWidth != 0 && frameHeight != 0) {
-            dashedIconView.viewWidth = halfWidth;
-            dashedIconView.viewHeight = frameHeight;
-            dashedIconView.strokeWidth = halfWidth / 30;
-            dashedIconView.colorHex = frameColor;
+            dashedIconView.width = halfWidth;
+            dashedIconView.height = frameHeight;
+            dashedIconView.unit = halfWidth / 30;
+            dashedIconView.text = frameColor;
             dashedIconView.path = new Path();
             dashedIconView.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             float[] intervals = {3.0F, 3.0F};
@@ -439,8 +445,7 @@ public final class HomeLayout {
         calendarView.colorHex = calendarColor;
         if (halfWidth != 0 || calendarHeight != 0) {
             calendarView.appContext = context;
-            calendarView.viewWidth = halfWidth;
-            calendarView.viewHeight = calendarHeight;
+            calendarView.width = halfWidth;
             calendarView.typeface = calendarTypeface;
             // For halfWidth 540, cellTextSize is 18 and paddingSize is 13.
             int cellTextSize = halfWidth / 30;
@@ -579,8 +584,8 @@ public final class HomeLayout {
         musicLayout.setBackgroundColor(Color.TRANSPARENT);
         contentLayout.addView(musicLayout);
 
-        ((MusicPlayerView) musicHost.j).getPlayButtonView().removeAllViews();
-        RelativeLayout playButtonView = ((MusicPlayerView) musicHost.j).getPlayButtonView();
+        ((MusicPlayerView) musicHost.target).getPlayButtonView().removeAllViews();
+        RelativeLayout playButtonView = ((MusicPlayerView) musicHost.target).getPlayButtonView();
         // The play button is a seventh of the width, 154 px for 1080.
         int playSize = musicWidth / 7;
         RelativeLayout.LayoutParams playButtonViewParams = new RelativeLayout.LayoutParams(playSize, playSize);
@@ -607,8 +612,8 @@ public final class HomeLayout {
         // Index 0 places the image first among the shade's children.
         playShade.addView(playImage, 0);
 
-        ((MusicPlayerView) musicHost.j).getPreviousButtonView().removeAllViews();
-        RelativeLayout previousButtonView = ((MusicPlayerView) musicHost.j).getPreviousButtonView();
+        ((MusicPlayerView) musicHost.target).getPreviousButtonView().removeAllViews();
+        RelativeLayout previousButtonView = ((MusicPlayerView) musicHost.target).getPreviousButtonView();
         // The side buttons are an eighth of the width, 135 px. Previous and next share the same x,
         // 27 px for 1080.
         int sideButtonSize = musicWidth / 8;
@@ -635,8 +640,8 @@ public final class HomeLayout {
         previousImage.setImageResource(R.drawable.previous);
         previousShade.addView(previousImage, 0);
 
-        ((MusicPlayerView) musicHost.j).getNextButtonView().removeAllViews();
-        RelativeLayout nextButtonView = ((MusicPlayerView) musicHost.j).getNextButtonView();
+        ((MusicPlayerView) musicHost.target).getNextButtonView().removeAllViews();
+        RelativeLayout nextButtonView = ((MusicPlayerView) musicHost.target).getNextButtonView();
         RelativeLayout.LayoutParams nextButtonViewParams = new RelativeLayout.LayoutParams(sideButtonSize, sideButtonSize);
         nextButtonView.setLayoutParams(nextButtonViewParams);
         nextButtonViewParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -658,20 +663,20 @@ public final class HomeLayout {
 
         int musicBaseWidth = Launcher.instance.screenWidth;
         RelativeLayout.LayoutParams musicLayoutParams = new RelativeLayout.LayoutParams(musicBaseWidth, RelativeLayout.LayoutParams.MATCH_PARENT);
-        ((MusicPlayerView) musicHost.j).getMusicBaseView().setLayoutParams(musicLayoutParams);
+        ((MusicPlayerView) musicHost.target).getMusicBaseView().setLayoutParams(musicLayoutParams);
         musicLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-        ((MusicPlayerView) musicHost.j).setBackgroundColor(Color.TRANSPARENT);
+        ((MusicPlayerView) musicHost.target).setBackgroundColor(Color.TRANSPARENT);
         // A view can have only one parent, and addView throws IllegalStateException for a child
         // that is still attached. The view is detached first so that a rebuild can move it into
         // the new musicLayout.
-        if (((MusicPlayerView) musicHost.j).getParent() != null) {
-            ((ViewGroup) ((MusicPlayerView) musicHost.j).getParent()).removeView((MusicPlayerView) musicHost.j);
+        if (((MusicPlayerView) musicHost.target).getParent() != null) {
+            ((ViewGroup) ((MusicPlayerView) musicHost.target).getParent()).removeView((MusicPlayerView) musicHost.target);
         }
         // Must run after the detach above.
-        musicLayout.addView((MusicPlayerView) musicHost.j);
+        musicLayout.addView((MusicPlayerView) musicHost.target);
 
         int textPadding = smallGap / 2;
-        TextView songName = ((MusicPlayerView) musicHost.j).getSongNameView();
+        TextView songName = ((MusicPlayerView) musicHost.target).getSongNameView();
         // The song title is 60% of the width and the singer line is 50%. Their Y values are -950
         // and -864 for 1080.
         RelativeLayout.LayoutParams songNameParams = new RelativeLayout.LayoutParams(musicWidth * 60 / 100, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -688,10 +693,10 @@ public final class HomeLayout {
         songName.setGravity(Gravity.CENTER);
         songName.setMaxLines(1);
         songName.setTextColor(Color.WHITE);
-        UiUtils.setTextStyle(songName, musicWidth / 50, Launcher.instance.getFontScale(), "FFFFFF",
+        UiUtils.styleText(songName, musicWidth / 50, Launcher.instance.getFontScale(), "FFFFFF",
                 Launcher.instance.getTypeface(), Typeface.NORMAL);
 
-        TextView singerName = ((MusicPlayerView) musicHost.j).getSingerNameView();
+        TextView singerName = ((MusicPlayerView) musicHost.target).getSingerNameView();
         RelativeLayout.LayoutParams singerNameParams = new RelativeLayout.LayoutParams(musicWidth * 50 / 100, RelativeLayout.LayoutParams.WRAP_CONTENT);
         singerName.setLayoutParams(singerNameParams);
         singerNameParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -702,7 +707,7 @@ public final class HomeLayout {
         singerName.setMaxLines(1);
         singerName.setGravity(Gravity.CENTER);
         singerName.setTextColor(Color.WHITE);
-        UiUtils.setTextStyle(singerName, musicWidth / 55, Launcher.instance.getFontScale(), "FFFFFF",
+        UiUtils.styleText(singerName, musicWidth / 55, Launcher.instance.getFontScale(), "FFFFFF",
                 Launcher.instance.getTypeface(), Typeface.NORMAL);
 
         // For 1080 this is -135. The seek bar is four spacings tall and 40% wide, 432 px.
@@ -711,13 +716,13 @@ public final class HomeLayout {
         int seekHeight = seekSpacing * 4;
         int seekWidth = musicWidth * 40 / 100;
         RelativeLayout.LayoutParams seekParams = new RelativeLayout.LayoutParams(seekWidth, seekHeight);
-        ((MusicPlayerView) musicHost.j).getSeekBarView().setLayoutParams(seekParams);
+        ((MusicPlayerView) musicHost.target).getSeekBarView().setLayoutParams(seekParams);
         seekParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         seekParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        ((MusicPlayerView) musicHost.j).getSeekBarView().setY(CanvasUtils.addScaled(seekSpacing, 3, 2, seekYPosition));
+        ((MusicPlayerView) musicHost.target).getSeekBarView().setY(CanvasUtils.addScaled(seekSpacing, 3, 2, seekYPosition));
 
         int timeWidth = musicWidth / 6;
-        TextView songStartTime = ((MusicPlayerView) musicHost.j).getSongStartTimeView();
+        TextView songStartTime = ((MusicPlayerView) musicHost.target).getSongStartTimeView();
         RelativeLayout.LayoutParams startTimeParams = new RelativeLayout.LayoutParams(timeWidth, seekHeight);
         songStartTime.setLayoutParams(startTimeParams);
         startTimeParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -738,7 +743,7 @@ public final class HomeLayout {
         float timeY = seekYPosition - seekHeight / 2;
         songStartTime.setY(timeY);
 
-        TextView songEndTime = ((MusicPlayerView) musicHost.j).getSongEndTimeView();
+        TextView songEndTime = ((MusicPlayerView) musicHost.target).getSongEndTimeView();
         RelativeLayout.LayoutParams endTimeParams = new RelativeLayout.LayoutParams(timeWidth, seekHeight);
         songEndTime.setLayoutParams(endTimeParams);
         endTimeParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -755,7 +760,7 @@ public final class HomeLayout {
         Launcher buttonLauncher = Launcher.instance;
         int buttonAreaWidth = buttonLauncher.screenWidth;
         String buttonColor = buttonLauncher.getThemeColor();
-        RelativeLayout songsListButton = ((MusicPlayerView) musicHost.j).getSongsListButtonView();
+        RelativeLayout songsListButton = ((MusicPlayerView) musicHost.target).getSongsListButtonView();
         // Hex buttons are an eighth of the width (135 px) and their icons are a tenth (108 px) for
         // 1080.
         int buttonSize = buttonAreaWidth / 8;
@@ -784,8 +789,8 @@ public final class HomeLayout {
         playlistImage.setImageResource(R.drawable.playlist);
         songsListHex.addView(playlistImage);
 
-        ((MusicPlayerView) musicHost.j).getShuffleButtonView().removeAllViews();
-        RelativeLayout shuffleButton = ((MusicPlayerView) musicHost.j).getShuffleButtonView();
+        ((MusicPlayerView) musicHost.target).getShuffleButtonView().removeAllViews();
+        RelativeLayout shuffleButton = ((MusicPlayerView) musicHost.target).getShuffleButtonView();
         RelativeLayout.LayoutParams shuffleParams = new RelativeLayout.LayoutParams(buttonSize, buttonSize);
         shuffleButton.setLayoutParams(shuffleParams);
         shuffleParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -809,8 +814,8 @@ public final class HomeLayout {
         // later, it draws over the hex.
         shuffleButton.addView(shuffleImage);
 
-        ((MusicPlayerView) musicHost.j).getRepeatButtonView().removeAllViews();
-        RelativeLayout repeatButton = ((MusicPlayerView) musicHost.j).getRepeatButtonView();
+        ((MusicPlayerView) musicHost.target).getRepeatButtonView().removeAllViews();
+        RelativeLayout repeatButton = ((MusicPlayerView) musicHost.target).getRepeatButtonView();
         RelativeLayout.LayoutParams repeatParams = new RelativeLayout.LayoutParams(buttonSize, buttonSize);
         repeatButton.setLayoutParams(repeatParams);
         repeatParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -844,7 +849,8 @@ public final class HomeLayout {
         res.width = width;
         res.height = height;
         Launcher launcher = Launcher.instance;
-        res.padding = launcher.spacing;
+        // The icon padding percent chosen in the theme settings.
+        res.padding = launcher.preferences.getIconPadding();
         res.frameWidthPercent = 95;
         res.frameHeightPercent = 95;
         res.iconWidthPercent = 65;
@@ -867,21 +873,21 @@ public final class HomeLayout {
      * Adds the notes screen to the given layout, hidden. Views held by the notes screen are
      * resized, detached from any earlier parent, and refilled here.
      */
-    public final void addNotesScreen(RelativeLayout layout) {
+    public final void setupWidgetPage(RelativeLayout layout) {
         boolean keyboardEnabled = UiUtils.isCustomKeyboardEnabled();
         if (keyboardEnabled) {
             // customKeyboard is assigned only when the custom keyboard is enabled. The
             // registerEditText calls further down are behind the same check.
             customKeyboard = new CustomKeyboard(activity, context, R.xml.qwerty_layout);
         }
-        notesLayout = new RelativeLayout(context);
+        alternatePanel = new RelativeLayout(context);
         int screenWidth = Launcher.instance.screenWidth;
         RelativeLayout.LayoutParams notesParams = new RelativeLayout.LayoutParams(screenWidth, RelativeLayout.LayoutParams.MATCH_PARENT);
-        notesLayout.setLayoutParams(notesParams);
-        notesLayout.setBackgroundColor(Color.TRANSPARENT);
-        layout.addView(notesLayout);
+        alternatePanel.setLayoutParams(notesParams);
+        alternatePanel.setBackgroundColor(Color.TRANSPARENT);
+        layout.addView(alternatePanel);
         // The notes screen starts as GONE and takes no space until it is shown.
-        notesLayout.setVisibility(View.GONE);
+        alternatePanel.setVisibility(View.GONE);
 
         int headerHeight = Launcher.instance.screenHeight / 10;
         RelativeLayout titleLayout = new RelativeLayout(context);
@@ -898,21 +904,21 @@ public final class HomeLayout {
         titleBarViewParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         titleBarView.setBackgroundColor(Color.TRANSPARENT);
         titleLayout.addView(titleBarView);
-        notesLayout.addView(titleLayout);
+        alternatePanel.addView(titleLayout);
 
-        View notesFullScreen = ((NotesScreen) musicHost.k).getNotesFullScreenBV();
+        View notesFullScreen = ((NotesScreen) musicHost.content).getNotesFullScreenBV();
         Launcher fullScreenLauncher = Launcher.instance;
         notesFullScreen.setLayoutParams(new RelativeLayout.LayoutParams(fullScreenLauncher.screenWidth, fullScreenLauncher.screenHeight));
         // Same single-parent rule as the music player. The view is detached so it can move into
-        // the new notesLayout.
-        if (((NotesScreen) musicHost.k).getNotesFullScreenBV().getParent() != null) {
-            ((ViewGroup) ((NotesScreen) musicHost.k).getNotesFullScreenBV().getParent())
-                    .removeView(((NotesScreen) musicHost.k).getNotesFullScreenBV());
+        // the new alternatePanel.
+        if (((NotesScreen) musicHost.content).getNotesFullScreenBV().getParent() != null) {
+            ((ViewGroup) ((NotesScreen) musicHost.content).getNotesFullScreenBV().getParent())
+                    .removeView(((NotesScreen) musicHost.content).getNotesFullScreenBV());
         }
-        notesLayout.addView(notesFullScreen);
+        alternatePanel.addView(notesFullScreen);
 
         int listHeaderHeight = Launcher.instance.screenHeight / 10;
-        RelativeLayout showNotes = ((NotesScreen) musicHost.k).getShowNotesBV();
+        RelativeLayout showNotes = ((NotesScreen) musicHost.content).getShowNotesBV();
         Launcher showLauncher = Launcher.instance;
         RelativeLayout.LayoutParams showNotesParams = new RelativeLayout.LayoutParams(showLauncher.screenWidth, showLauncher.screenHeight);
         showNotesParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -925,7 +931,7 @@ public final class HomeLayout {
         showNotesHeader.setBackgroundColor(Color.TRANSPARENT);
         showNotes.addView(showNotesHeader);
 
-        RelativeLayout addNoteHeadingButton = ((NotesScreen) musicHost.k).getAddNoteHeadingButtonBV();
+        RelativeLayout addNoteHeadingButton = ((NotesScreen) musicHost.content).getAddNoteHeadingButtonBV();
         // This is a square the height of the header, moved two spacings in from the right edge.
         RelativeLayout.LayoutParams headingButtonParams = new RelativeLayout.LayoutParams(listHeaderHeight, listHeaderHeight);
         addNoteHeadingButton.setLayoutParams(headingButtonParams);
@@ -950,7 +956,7 @@ public final class HomeLayout {
         headingAddImage.setPadding(headingPadding, headingPadding, headingPadding, headingPadding);
         headingShade.addView(headingAddImage, 0);
 
-        RelativeLayout addNoteStartButton = ((NotesScreen) musicHost.k).getAddNoteStartButtonBV();
+        RelativeLayout addNoteStartButton = ((NotesScreen) musicHost.content).getAddNoteStartButtonBV();
         // The start button is a quarter of the width, 270 px for 1080, centered on the screen.
         int startButtonSize = Launcher.instance.screenWidth * 25 / 100;
         RelativeLayout.LayoutParams startButtonParams = new RelativeLayout.LayoutParams(startButtonSize, startButtonSize);
@@ -974,7 +980,8 @@ public final class HomeLayout {
         addNoteText.setText(context.getResources().getString(R.string.addnote));
         int fontScale = Launcher.instance.getFontScale();
         Launcher textLauncher = Launcher.instance;
-        UiUtils.setTextStyle(addNoteText, 20, fontScale, textLauncher.textColorHex, textLauncher.getTypeface(), Typeface.BOLD);
+        UiUtils.styleText(addNoteText, 20, fontScale, textLauncher.fontStyle,
+ textLauncher.getTypeface(), Typeface.BOLD);
         startColumn.addView(addNoteText);
         int startShadeSize = Launcher.instance.screenWidth / 9;
         String startColor = Launcher.instance.getThemeColor();
@@ -996,12 +1003,12 @@ public final class HomeLayout {
 
         // Add-note dialog
         int barHeight = Launcher.instance.screenHeight / 10;
-        RelativeLayout addNotesDialog = ((NotesScreen) musicHost.k).getAddNotesDialogBV();
+        RelativeLayout addNotesDialog = ((NotesScreen) musicHost.content).getAddNotesDialogBV();
         addNotesDialog.setLayoutParams(new RelativeLayout.LayoutParams(Launcher.instance.screenWidth, RelativeLayout.LayoutParams.MATCH_PARENT));
         addNotesDialog.setBackgroundColor(Color.BLACK);
         Launcher dialogLauncher = Launcher.instance;
         String dialogColor = dialogLauncher.getThemeColor();
-        PanelBackgroundView dialogBackground = new PanelBackgroundView(context, dialogLauncher.screenWidth, dialogLauncher.screenHeight, dialogColor);
+        ShadeView dialogBackground = new ShadeView(context, dialogLauncher.screenWidth, dialogLauncher.screenHeight, dialogColor);
         dialogBackground.setLayoutParams(new RelativeLayout.LayoutParams(Launcher.instance.screenWidth, RelativeLayout.LayoutParams.MATCH_PARENT));
         dialogBackground.setBackgroundColor(Color.TRANSPARENT);
         addNotesDialog.addView(dialogBackground);
@@ -1017,7 +1024,7 @@ public final class HomeLayout {
         // For 1080 and 234 the header is 846 px wide.
         int headerWidth = headerLauncher.screenWidth - barHeight;
         String headerColor = headerLauncher.getThemeColor();
-        HeaderShapeView headerShape = new HeaderShapeView(context, headerWidth, barHeight, headerColor);
+        OutlinedLabelView headerShape = new OutlinedLabelView(context, headerWidth, barHeight, headerColor);
         headerShape.setLayoutParams(new RelativeLayout.LayoutParams(Launcher.instance.screenWidth - barHeight, barHeight));
         headerShape.setBackgroundColor(Color.TRANSPARENT);
         addNotesDialog.addView(headerShape);
@@ -1029,7 +1036,7 @@ public final class HomeLayout {
         PathTextView headingText = new PathTextView(context);
         headingText.text = "";
         headingText.attached = false;
-        headingText.appContext = context;
+        headingText.context = context;
         TextPaint paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         headingText.textPaint = paint;
         Path path = new Path();
@@ -1055,7 +1062,7 @@ public final class HomeLayout {
         addNotesDialog.addView(headingText);
         Launcher.widgetRegistry.register(headingText);
 
-        RelativeLayout saveNoteButton = ((NotesScreen) musicHost.k).getSaveNoteButtonBV();
+        RelativeLayout saveNoteButton = ((NotesScreen) musicHost.content).getSaveNoteButtonBV();
         // The save button is a bar-height square on the right, filling the space left beside the
         // header.
         RelativeLayout.LayoutParams saveParams = new RelativeLayout.LayoutParams(barHeight, barHeight);
@@ -1063,7 +1070,7 @@ public final class HomeLayout {
         saveParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         saveNoteButton.setBackgroundColor(Color.TRANSPARENT);
         String saveColor = Launcher.instance.getThemeColor();
-        HeaderShapeView saveShape = new HeaderShapeView(context, barHeight, barHeight, saveColor);
+        OutlinedLabelView saveShape = new OutlinedLabelView(context, barHeight, barHeight, saveColor);
         saveShape.setLayoutParams(new RelativeLayout.LayoutParams(barHeight, barHeight));
         saveShape.setBackgroundColor(Color.TRANSPARENT);
         saveNoteButton.addView(saveShape);
@@ -1078,8 +1085,8 @@ public final class HomeLayout {
         saveImage.setPadding(savePadding, savePadding, savePadding, savePadding);
         saveNoteButton.addView(saveImage);
 
-        ((NotesScreen) musicHost.k).getTitleEditTextBV().removeAllViews();
-        RelativeLayout titleEditText = ((NotesScreen) musicHost.k).getTitleEditTextBV();
+        ((NotesScreen) musicHost.content).getTitleEditTextBV().removeAllViews();
+        RelativeLayout titleEditText = ((NotesScreen) musicHost.content).getTitleEditTextBV();
         titleEditText.setLayoutParams(new RelativeLayout.LayoutParams(Launcher.instance.screenWidth, barHeight));
         titleEditText.setBackgroundColor(Color.BLACK);
         // The title field sits one bar height down, directly below the header.
@@ -1090,7 +1097,7 @@ public final class HomeLayout {
         Launcher titleLauncher = Launcher.instance;
         int titleWidth = titleLauncher.screenWidth;
         String titleColor = titleLauncher.getThemeColor();
-        PanelBackgroundView titleBackground = new PanelBackgroundView(context, titleWidth, barHeight, titleColor);
+        ShadeView titleBackground = new ShadeView(context, titleWidth, barHeight, titleColor);
         titleBackground.setLayoutParams(new RelativeLayout.LayoutParams(Launcher.instance.screenWidth, barHeight));
         titleEditText.addView(titleBackground);
         titleBackground.setBackgroundColor(Color.TRANSPARENT);
@@ -1112,7 +1119,7 @@ public final class HomeLayout {
             customKeyboard.registerEditText(titleInput);
         }
 
-        RelativeLayout descriptionEditText = ((NotesScreen) musicHost.k).getDescriptionEditTextBV();
+        RelativeLayout descriptionEditText = ((NotesScreen) musicHost.content).getDescriptionEditTextBV();
         descriptionEditText.setLayoutParams(new RelativeLayout.LayoutParams(Launcher.instance.screenWidth, RelativeLayout.LayoutParams.MATCH_PARENT));
         // The description starts two bar heights down, below both the header and the title field,
         // at 468 for a 234 px bar.
@@ -1147,14 +1154,14 @@ public final class HomeLayout {
         }
 
         // Show the start button when there are no notes yet, otherwise the list
-        ArrayList notes = NoteStore.notes;
+        ArrayList notes = AppState.notes;
         // If the list is null, neither view's visibility is changed here. If it is empty, the
         // start button is shown. Otherwise the notes list is shown.
         if (notes != null) {
             if (notes.size() == 0) {
-                ((NotesScreen) musicHost.k).getAddNoteStartButtonBV().setVisibility(View.VISIBLE);
+                ((NotesScreen) musicHost.content).getAddNoteStartButtonBV().setVisibility(View.VISIBLE);
             } else {
-                ((NotesScreen) musicHost.k).getShowNotesBV().setVisibility(View.VISIBLE);
+                ((NotesScreen) musicHost.content).getShowNotesBV().setVisibility(View.VISIBLE);
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.home;
 
-import intervals.IntervalUtils;
+import app.draw.CanvasUtils;
 
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -9,7 +9,6 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.view.View;
 
-import app.shape.GeometryUtils;
 
 import com.lwsipl.attractivelauncher.Launcher;
 
@@ -74,13 +73,13 @@ public abstract class IconView extends View {
       // Hairline inner arc from 120 to 220 degrees.
       canvas.drawArc(bounds, 120.0F, 100.0F, false, paint);
       left = rect.centerX() - this.radius;
-      left = IntervalUtils.subtractScaled(this.unit, (float)3, (float)2, left);
+      left = CanvasUtils.subtractScaled(this.unit, (float)3, (float)2, left);
       top = rect.centerY() - this.radius;
-      top = IntervalUtils.subtractScaled(this.unit, (float)3, (float)2, top);
+      top = CanvasUtils.subtractScaled(this.unit, (float)3, (float)2, top);
       edge = rect.centerX() + this.radius;
-      edge = GeometryUtils.addScaled(this.unit, (float)3, (float)2, edge);
+      edge = CanvasUtils.addScaled(this.unit, (float)3, (float)2, edge);
       float bottom = rect.centerY() + this.radius;
-      bounds.set(left, top, edge, GeometryUtils.addScaled(this.unit, (float)3, (float)2, bottom));
+      bounds.set(left, top, edge, CanvasUtils.addScaled(this.unit, (float)3, (float)2, bottom));
       paint.setStrokeWidth(this.unit / (float)2);
       canvas.drawArc(bounds, 120.0F, 100.0F, false, paint);
       // The dashed arc fills 80–100, between the two ticks. The dashes are 3 px on, 3 px off,

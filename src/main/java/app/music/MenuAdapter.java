@@ -20,7 +20,7 @@ import app.notes.NoteViewHolder;
 import app.shape.GeometryUtils;
 import host.DialogHost;
 import recycler.BaseViewHolder;
-import util.UiUtils;
+import app.util.UiUtils;
 
 import java.util.ArrayList;
 
@@ -113,21 +113,21 @@ public final class MenuAdapter extends recycler.BaseRecyclerAdapter
 				TextView textviewTitle = new TextView(context);
 				layoutParams = new RelativeLayout.LayoutParams(-1, -2);
 				textviewTitle.setLayoutParams(layoutParams);
-				UiUtils.styleTextView(textviewTitle, 8, this.textScale, this.fontName, this.typeface, 0);
+				UiUtils.styleText(textviewTitle, 8, this.textScale, this.fontName, this.typeface, 0);
 				infoLayout.addView(textviewTitle);
 
 				TextView textviewSubTitle = new TextView(this.context);
 				layoutParams = new RelativeLayout.LayoutParams(-1, -2);
 				textviewSubTitle.setLayoutParams(layoutParams);
 				infoLayout.addView(textviewSubTitle);
-				UiUtils.styleTextView(textviewSubTitle, 4, this.textScale, this.fontName, this.typeface, 0);
+				UiUtils.styleText(textviewSubTitle, 4, this.textScale, this.fontName, this.typeface, 0);
 				TextView textviewDuration = new TextView(this.context);
 				layoutParams = new RelativeLayout.LayoutParams(-2, -1);
 				textviewDuration.setLayoutParams(layoutParams);
 				linearLayout.addView(textviewDuration);
 
 				textviewDuration.setGravity(17);
-				UiUtils.styleTextView(textviewDuration, 6, this.textScale, this.fontName, this.typeface, 0);
+				UiUtils.styleText(textviewDuration, 6, this.textScale, this.fontName, this.typeface, 0);
 
 				// Child order is icon 0, text column 1 (title 0, subtitle 1) and duration 2.
 				// Reordering the addView calls breaks these casts.
@@ -160,7 +160,7 @@ public final class MenuAdapter extends recycler.BaseRecyclerAdapter
 				TextView tv = new TextView(context);
 				RelativeLayout.LayoutParams llPMain = new RelativeLayout.LayoutParams(-1, -2);
 				tv.setLayoutParams(llPMain);
-				UiUtils.styleTextView(tv, 18, textScale, fontName, typeface, 1);
+				UiUtils.styleText(tv, 18, textScale, fontName, typeface, 1);
 				ll.addView(tv);
 
 
@@ -168,7 +168,7 @@ public final class MenuAdapter extends recycler.BaseRecyclerAdapter
 				llPMain = new RelativeLayout.LayoutParams(-1, -2);
 				tv2.setLayoutParams(llPMain);
 				ll.addView(tv2);
-				UiUtils.styleTextView(tv2, 16, textScale, fontName, typeface, 0);
+				UiUtils.styleText(tv2, 16, textScale, fontName, typeface, 0);
 
 				// Children are title at 0 and description at 1, matching the addView order above.
 				var noteRecordHolder = new NoteViewHolder(ll);
@@ -228,12 +228,12 @@ public final class MenuAdapter extends recycler.BaseRecyclerAdapter
 					String title = ((NoteRecord) items.get(position2)).title;
 					noteViewHolder.titleView.setText(title);
 					noteViewHolder.titleView.setTypeface(typeface);
-					String data = ((NoteRecord) items.get(position2)).content;
+					String data = ((NoteRecord) items.get(position2)).description;
 					noteViewHolder.descriptionView.setText(data);
 					noteViewHolder.descriptionView.setTypeface(typeface);
 					String color = Launcher.instance.getThemeColor();
 					// The "40" prefix gives the theme color alpha 0x40 (25%).
-					UiUtils.applyBackground((ViewGroup) noteViewHolder.itemView, "40" + color, "00000000", 0, 20);
+					UiUtils.setRoundedBackground((ViewGroup) noteViewHolder.itemView, "40" + color, "00000000", 0, 20);
 				}
 		}
 	}

@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import recycler.BaseViewHolder;
-import util.AppState;
-import util.UiUtils;
+import app.util.AppState;
+import app.util.UiUtils;
 
 public final class SongViewHolder extends BaseViewHolder implements View.OnClickListener
 {
@@ -36,7 +36,7 @@ public final class SongViewHolder extends BaseViewHolder implements View.OnClick
 			final var v_ = c.context;
 			final var idx = pos;
 			sel.play(v_, idx, AppState.activity);
-			final var smlb = ((MusicWidget) AppState.musicHost.target).getMusicSongListBackView();
+			final var smlb = ((MusicPlayerView) AppState.musicHost.target).getMusicSongListBackView();
 			smlb.setVisibility(View.GONE);
 			UiUtils.setBarColors("00000000", "00000000");
 			return;

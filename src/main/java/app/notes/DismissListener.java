@@ -2,7 +2,7 @@ package app.notes;
 
 import android.view.View;
 
-import common.UiUtils;
+import app.util.UiUtils;
 
 /**
  * Closes the overlay opened by UiUtils.showOverlay. It is used on the dim background and on the No

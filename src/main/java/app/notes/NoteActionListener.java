@@ -7,13 +7,13 @@ import com.lwsipl.attractivelauncher.R;
 
 import java.util.Timer;
 
-import common.AppState;
-import common.UiUtils;
+import app.util.AppState;
+import app.util.UiUtils;
 import database.NotesDbHelper;
 import pager.AutoScrollTask;
 import pager.PagerAdapter;
 import pager.PagerFragment;
-import strings.IntervalUtils;
+import intervals.IntervalUtils;
 import tasks.NoteRepository;
 import tasks.RequestTask;
 import views.PagerView;

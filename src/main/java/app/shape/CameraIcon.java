@@ -7,9 +7,9 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
 
-import paths.ArcPaths;
-import drawing.DrawMath;
-import paths.CanvasUtils;
+import app.draw.ArcPaths;
+import app.math.DrawMath;
+import app.draw.CanvasUtils;
 import icons.AppInfo;
 import icons.BaseIcon;
 
@@ -167,7 +167,7 @@ public final class CameraIcon extends BaseIcon {
       path.rLineTo(0.31F * this.iconSize * (float)-1, 0.0F);
       canvas.drawPath(path, paint);
       canvas.drawCircle(bounds.right - this.iconSize * 0.5F, this.iconSize * 0.58F + bounds.top, this.iconSize * 0.2F, paint);
-      DrawMath.applyHexColor("#", color, paint);
+      DrawMath.applyColor("#", color, paint);
       paint.setStrokeCap(Paint.Cap.BUTT);
       paint.setStyle(Paint.Style.FILL);
       paint.setStrokeWidth(2.0F);

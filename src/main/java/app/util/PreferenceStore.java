@@ -3,10 +3,87 @@ package app.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.lwsipl.attractivelauncher.Launcher;
+import com.lwsipl.attractivelauncher.R;
+
 /**
  * The launcher's settings: one SharedPreferences file, keyed by string resources.
  */
 public final class PreferenceStore {
+    /** Theme settings: background, text and theme colour. */
+    public String[] getColorCodes() {
+        return new String[]{prefs.getString("bg_color", "00000000"), "ffffff", Launcher.instance.getThemeColor()};
+    }
+
+    /** Theme settings: the neon gradient, from transparent to the chosen colour. */
+    public String[] getGradientCodes() {
+        return new String[]{"00000000", prefs.getString("NEON_GRADIENT", "ff0000")};
+    }
+
+    /** Theme settings: the icon padding percent. */
+    public int getIconPadding() {
+        return prefs.getInt("icon_padding", 15);
+    }
+
+    /** Weather: the stored unit ("C" or "F"); temperatures are stored in Celsius. */
+    public String getTempUnit() {
+        return getString(R.string.pref_key__temp_unit, "C");
+    }
+
+    public int getCurrentTemp() {
+        return getInt(R.string.pref_key__temp_current, 8);
+    }
+
+    public String getLocation() {
+        return getString(R.string.pref_key__temp_location, "");
+    }
+
+    public int getFirstMaxTemp() {
+        return getInt(R.string.pref_key__first_max_temp, 10);
+    }
+
+    public int getFirstMinTemp() {
+        return getInt(R.string.pref_key__first_min_temp, 5);
+    }
+
+    public int getSecondMaxTemp() {
+        return getInt(R.string.pref_key__second_max_temp, 10);
+    }
+
+    public int getSecondMinTemp() {
+        return getInt(R.string.pref_key__second_min_temp, 5);
+    }
+
+    public int getThirdMaxTemp() {
+        return getInt(R.string.pref_key__third_max_temp, 10);
+    }
+
+    public int getThirdMinTemp() {
+        return getInt(R.string.pref_key__third_min_temp, 5);
+    }
+
+    public int getFourthMaxTemp() {
+        return getInt(R.string.pref_key__fourth_max_temp, 10);
+    }
+
+    public int getFourthMinTemp() {
+        return getInt(R.string.pref_key__fourth_min_temp, 5);
+    }
+
+    /** Address of the weather service; stubs/weather-server.py stands in for it on this machine. */
+    public String getWeatherUrl() {
+        return getString(R.string.pref_key__weather_url, "http://127.0.0.1:8642");
+    }
+
+    /** Position in QuoteRepository.quotes of the quote the quote panel shows. */
+    public int getQuoteIndex() {
+        return prefs.getInt("quote_index", 0);
+    }
+
+    public void setQuoteIndex(int index) {
+        prefs.edit().putInt("quote_index", index).apply();
+    }
+
     public final Context context;
     public final SharedPreferences prefs;
 

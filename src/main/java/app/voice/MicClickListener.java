@@ -1,13 +1,17 @@
 package app.voice;
 
+import android.content.Intent;
+import android.speech.RecognizerIntent;
 import android.view.View;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.lwsipl.attractivelauncher.Launcher;
 import com.lwsipl.attractivelauncher.R;
 
-import compat.PermissionHelper;
-import graphics.DrawMath;
-import support.PermissionRequester;
+import app.math.DrawMath;
+import app.util.UiUtils;
 
 // Click handler for the voice assistant screen; the action picks what a click does.
 public final class MicClickListener implements View.OnClickListener {
@@ -27,20 +31,27 @@ public final class MicClickListener implements View.OnClickListener {
         int action = this.action;
         VoiceAssistantScreen screen = this.screen;
         switch (action) {
+            // Closing the screen also frees its recogniser.
             case 0:
-                throw new NullPointerException();
+                UiUtils.dismissOverlay();
+                break;
             case 1:
                 if (screen.listening) {
                     screen.listening = false;
                     screen.micIcon.setImageDrawable(Launcher.instance.getResources().getDrawable(R.drawable.mic_off));
                     DrawMath.tint(new StringBuilder("#"), screen.micOffColor, screen.micIcon);
-                    throw new NullPointerException();
-                } else if (PermissionHelper.checkSelfPermission(screen.context, "android.permission.RECORD_AUDIO") == 0) {
-                    throw new NullPointerException();
+                    screen.pulseAnimator.end();
+                    screen.recognizer.stopListening();
+                } else if (ContextCompat.checkSelfPermission(screen.context, "android.permission.RECORD_AUDIO") == 0) {
+                    screen.recognizer.startListening(new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH));
+                    screen.listening = true;
+                    screen.micIcon.setImageDrawable(Launcher.instance.getResources().getDrawable(R.drawable.mic_on));
+                    DrawMath.tint(new StringBuilder("#"), screen.micOnColor, screen.micIcon);
+                    VoiceAssistantScreen.startAnimation(screen.pulseAnimator);
                 } else {
                     // 23 is the request code the permission result is delivered with. The state
                     // below flips to listening without waiting for that result.
-                    PermissionRequester.requestPermissions(screen.activity, new String[]{"android.permission.RECORD_AUDIO"}, 23);
+                    ActivityCompat.requestPermissions(screen.activity, new String[]{"android.permission.RECORD_AUDIO"}, 23);
                     if (screen.tts != null) {
                         // Queue mode 0 is QUEUE_FLUSH, dropping any pending speech. Skipped when
                         // no TextToSpeech engine is set.

@@ -9,7 +9,7 @@ import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.widget.RelativeLayout;
 
-import app.draw.DrawMath;
+import app.math.DrawMath;
 import app.label.Labelable;
 import app.shape.GeometryUtils;
 
@@ -36,9 +36,9 @@ public final class AnalogClockView extends RelativeLayout implements Labelable {
 	public RectF bounds;
 	
 	// Assignments
-	@Override public final void setLabel(String value) { label = value; if (attached) invalidate();  }
+	@Override public final void setText(String value) { label = value; if (attached) invalidate();  }
 	@Override public final void setTypeface(Typeface value) { typeface = value; if (attached) invalidate(); }
-	@Override public final void reset() {}
+	@Override public final void refresh() {}
 	@Override public final void onAttachedToWindow() { super.onAttachedToWindow(); attached = true; }
 	@Override public final void onDetachedFromWindow() { attached = false; super.onDetachedFromWindow(); }
 	
@@ -48,7 +48,7 @@ public final class AnalogClockView extends RelativeLayout implements Labelable {
 		// The outer ring's radius comes from centerX alone and sits one unit inside it.
 		radius = centerX - unit; // Orbit Radius
 		paint.setStyle(Paint.Style.STROKE);
-		DrawMath.applyColor(GeometryUtils.applyStrokeWidth(paint, unit / 3, "#"), label, paint);
+		DrawMath.applyColor(GeometryUtils.withStrokeWidth(paint, unit / 3, "#"), label, paint);
 		canvas.drawCircle(centerX, centerY, radius, paint); 
 		// Each ring steps two units inward. With centerX 200 and unit 10 the radii are 190, 170,
 		// 150 and, for the tick ends, 130.
@@ -56,10 +56,10 @@ public final class AnalogClockView extends RelativeLayout implements Labelable {
 		// At stroke width unit*4 this band spans its radius plus or minus two units, so its edges
 		// meet the outer ring and orbit 2 (150 to 190 in the example). It takes the "#80" prefix
 		// instead of "#".
-		DrawMath.applyColor(GeometryUtils.applyStrokeWidth(paint, unit * 4, "#80"), label, paint);
+		DrawMath.applyColor(GeometryUtils.withStrokeWidth(paint, unit * 4, "#80"), label, paint);
 		bounds.set(centerX - radius, centerY - radius, centerX + radius, centerY + radius);
         canvas.drawArc(bounds, 270, 360, false, paint);
-        DrawMath.applyColor(GeometryUtils.applyStrokeWidth(paint, unit / 3, "#"), label, paint);
+        DrawMath.applyColor(GeometryUtils.withStrokeWidth(paint, unit / 3, "#"), label, paint);
         radius = radius - (unit * 2); // Orbit 2 Radius
 		canvas.drawCircle(centerX, centerY, radius, paint); 
 		

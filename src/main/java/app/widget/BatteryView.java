@@ -12,9 +12,9 @@ import android.text.TextPaint;
 import android.widget.RelativeLayout;
 
 import com.lwsipl.attractivelauncher.Launcher;
-import paths.ArcPaths;
-import ui.ActivityHandle;
-import ui.UiUtils;
+import app.draw.ArcPaths;
+import app.util.ActivityHandle;
+import app.util.UiUtils;
 import views.IconWidget;
 
 /**
@@ -42,7 +42,7 @@ public final class BatteryView extends RelativeLayout implements IconWidget {
     }
 
     public final void refreshBatteryLevel() {
-        ActivityHandle handle = UiUtils.handle;
+        ActivityHandle handle = UiUtils.activityHandle;
         Context context = Launcher.appContext;
         // Falls back to 50% when the level cannot be read
         float batteryLevel = 50.0F;

@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.text.TextPaint;
 import android.widget.RelativeLayout;
 
-import app.ui.UiUtils;
+import app.util.UiUtils;
 import app.util.Refreshable;
 
 import java.text.SimpleDateFormat;

@@ -29,33 +29,33 @@ public final class ClockTouchListener extends GestureActions {
     }
 
     @Override
-    public void openPage1() {
+    public void onSwipeUp() {
         Launcher launcher = Launcher.instance;
-        Launcher.instance.openPage(1);
+        Launcher.instance.performGesture(1);
     }
 
     @Override
-    public void openPage2() {
+    public void onSwipeRight() {
         Launcher launcher = Launcher.instance;
-        Launcher.instance.openPage(2);
+        Launcher.instance.performGesture(2);
     }
 
     @Override
-    public void openPage3() {
+    public void onSwipeLeft() {
         Launcher launcher = Launcher.instance;
-        Launcher.instance.openPage(3);
+        Launcher.instance.performGesture(3);
     }
 
     @Override
-    public void openPage4() {
+    public void onSwipeDown() {
         Launcher launcher = Launcher.instance;
-        Launcher.instance.openPage(4);
+        Launcher.instance.performGesture(4);
     }
 
     @Override
-    public void openPage5() {
+    public void onTap() {
         Launcher launcher = Launcher.instance;
-        Launcher.instance.openPage(5);
+        Launcher.instance.performGesture(5);
     }
 
     private void defaultClockApp() {
@@ -63,7 +63,7 @@ public final class ClockTouchListener extends GestureActions {
         // A clock chosen in preferences takes precedence. Otherwise the system alarms screen is
         // opened.
         if (d.prefs.getBoolean(R.string.pref_key__is_default_clock_changed, false)) {
-            UiUtils.openActivity(d.prefs.getString(R.string.pref_key__default_clock_activity_pkg, ""));
+            UiUtils.launchApp(d.prefs.getString(R.string.pref_key__default_clock_activity_pkg, ""));
         } else {
             Intent i = new Intent(AlarmClock.ACTION_SHOW_ALARMS);
             // NEW_TASK is required when starting an activity from a non-Activity context.
@@ -76,7 +76,7 @@ public final class ClockTouchListener extends GestureActions {
     }
 
     @Override
-    public void onClockTouch(MotionEvent event) {
+    public void onTouchDown(MotionEvent event) {
         switch (event.getAction()) {
             // Only ACTION_DOWN is handled. isClicked reads X from the view field, so X must be
             // stored before the call.
@@ -91,7 +91,7 @@ public final class ClockTouchListener extends GestureActions {
     }
 
     @Override
-    public void onBindClock() {
-        UiUtils.postEvent(new androidx.emoji2.text.s_2().c("CLOCK"), "BIND_VIEW");
+    public void onBindView() {
+        UiUtils.sendEvent(new androidx.emoji2.text.s_2().c("CLOCK"), "BIND_VIEW");
     }
 }

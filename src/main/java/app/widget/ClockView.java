@@ -9,8 +9,8 @@ import android.os.Handler;
 import android.widget.RelativeLayout;
 
 import app.shape.GeometryUtils;
-import draw.DrawMath;
-import label.Labelable;
+import app.math.DrawMath;
+import app.label.Labelable;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -52,7 +52,7 @@ public final class ClockView extends RelativeLayout implements Labelable
 	}
 
 	@Override
-	public void setColor(String s)
+	public void setText(String s)
 	{
 		colorHex = s;
 		if (attached)
@@ -72,14 +72,15 @@ public final class ClockView extends RelativeLayout implements Labelable
 	}
 
 	@Override
-	public void reset()
+	public void refresh()
 	{
 
 	}
 
 	/**
-	 * Each format must print digits only, or parseInt throws. For 03:20:10 the result is [18,
-	 * 120.3, 310].
+	 * Each format must print digits only, or parseInt throws. The creator sets hourFormat to
+	 * seconds, minuteFormat to minutes and secondFormat to 12-hour hours, so index 0 is the
+	 * seconds hand, 1 the minute hand and 2 the hour hand: 03:20:10 gives [60, 121, 100].
 	 */
 	public float[] getSecondsInDegree()
 	{

@@ -8,10 +8,9 @@ import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.widget.RelativeLayout;
 
-import canvas.CanvasUtils;
-import draw.DrawMath;
-import interval.IntervalUtils;
-import label.Labelable;
+import app.draw.CanvasUtils;
+import app.math.DrawMath;
+import app.label.Labelable;
 
 /**
  * Decorative arc set. All geometry is fixed in the constructor from the size given there.
@@ -53,7 +52,7 @@ public final class DashedArcView extends RelativeLayout implements Labelable
 	}
 
 	@Override
-	public void setColor(String color)
+	public void setText(String color)
 	{
 		this.color = color;
 		if (this.attached)
@@ -63,7 +62,7 @@ public final class DashedArcView extends RelativeLayout implements Labelable
 	}
 
 	@Override
-	public void reset()
+	public void refresh()
 	{
 	}
 
@@ -149,7 +148,7 @@ public final class DashedArcView extends RelativeLayout implements Labelable
 		arcRadius = this.arcRadius;
 		cy = this.centerY;
 		i = this.unit;
-		bounds.set((float) CanvasUtils.subtractScaled(i, 3, 2, cx - arcRadius), (float) CanvasUtils.subtractScaled(i, 3, 2, cy - arcRadius), (float) IntervalUtils.addScaled(i, 3, 2, cx + arcRadius), (float) IntervalUtils.addScaled(i, 3, 2, cy + arcRadius));
+		bounds.set((float) CanvasUtils.subtractScaled(i, 3, 2, cx - arcRadius), (float) CanvasUtils.subtractScaled(i, 3, 2, cy - arcRadius), (float) CanvasUtils.addScaled(i, 3, 2, cx + arcRadius), (float) CanvasUtils.addScaled(i, 3, 2, cy + arcRadius));
 		paint.setStrokeWidth((float) (this.unit / 2));
 		canvas.drawArc(bounds, 120.0f, 100.0f, false, paint);
 		// The dash effect must come last. Arcs drawn after it would also be dashed until the final

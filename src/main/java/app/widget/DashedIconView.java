@@ -10,9 +10,9 @@ import android.graphics.Typeface;
 import android.widget.RelativeLayout;
 
 import colors.AlphaColorHelper;
-import draw.DrawMath;
-import labels.Labelable;
-import paths.CanvasUtils;
+import app.math.DrawMath;
+import app.label.Labelable;
+import app.draw.CanvasUtils;
 import app.shape.GeometryUtils;
 
 /**
@@ -44,7 +44,7 @@ public final class DashedIconView extends RelativeLayout implements Labelable {
     }
 
     @Override
-    public final void clear() {
+    public final void refresh() {
     }
 
     @Override

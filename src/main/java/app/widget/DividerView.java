@@ -7,7 +7,7 @@ import android.graphics.Path;
 import android.graphics.Typeface;
 import android.widget.RelativeLayout;
 
-import app.draw.DrawMath;
+import app.math.DrawMath;
 import app.label.Labelable;
 
 public final class DividerView extends RelativeLayout implements Labelable {
@@ -20,8 +20,8 @@ public final class DividerView extends RelativeLayout implements Labelable {
 	
 	// Assignments
 	@Override public final void setTypeface(Typeface value) {}
-	@Override public final void setLabel(String value) { text = value; if (attached) invalidate();  }
-	@Override public final void reset() {}
+	@Override public final void setText(String value) { text = value; if (attached) invalidate();  }
+	@Override public final void refresh() {}
 	@Override public final void onAttachedToWindow() { super.onAttachedToWindow(); attached = true; }
 	@Override public final void onDetachedFromWindow() { attached = false; super.onDetachedFromWindow(); }
 	
@@ -37,7 +37,7 @@ public final class DividerView extends RelativeLayout implements Labelable {
 	@Override
 	public final void onDraw(Canvas canvas) {
 		Paint draw = paint;
-		// text is handed to applyColor with a "#" prefix on every draw, so setLabel feeds this
+		// text is handed to applyColor with a "#" prefix on every draw, so setText feeds this
 		// call.
 		DrawMath.applyColor(new StringBuilder("#"), text, draw);
 		draw.setStyle(Paint.Style.STROKE);

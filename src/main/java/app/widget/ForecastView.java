@@ -12,11 +12,11 @@ import android.widget.RelativeLayout;
 
 import androidx.activity.i_2;
 import com.lwsipl.attractivelauncher.R;
-import d5.DrawMath;
-import n5.DialListener;
+import app.math.DrawMath;
+import listeners.DialListener;
 import app.shape.GeometryUtils;
-import u6.PreferenceStore;
-import u6.UiUtils;
+import app.util.PreferenceStore;
+import app.util.UiUtils;
 
 /**
  * Draws a forecast panel: four day rows on the right fifth of the width, plus location, condition
@@ -151,9 +151,10 @@ public final class ForecastView extends RelativeLayout implements DialListener {
             rangeFour = fourMaxTemp + "-" + fourMinTemp + "°" + unit;
         } else {
             minTemp = UiUtils.toFahrenheit(minTemp);
-            maxTemp = UiUtils.convertTemp(maxTemp);
-            minLabel = minText + " : " + UiUtils.toFahrenheit(minTemp) + "°" + unit;
-            maxLabel = maxText + " : " + UiUtils.toFahrenheit(maxTemp) + "°" + unit;
+            maxTemp = UiUtils.toFahrenheit(maxTemp);
+            // minTemp and maxTemp are converted once, above; the labels show them as they are.
+            minLabel = minText + " : " + minTemp + "°" + unit;
+            maxLabel = maxText + " : " + maxTemp + "°" + unit;
             rangeOne = UiUtils.toFahrenheit(firstMaxTemp) + "-" + UiUtils.toFahrenheit(firstMinTemp) + "°" + unit;
             rangeTwo = UiUtils.toFahrenheit(secondMaxTemp) + "-" + UiUtils.toFahrenheit(secondMinTemp) + "°" + unit;
             rangeThree = UiUtils.toFahrenheit(thirdMaxTemp) + "-" + UiUtils.toFahrenheit(thirdMinTemp) + "°" + unit;
@@ -184,7 +185,7 @@ public final class ForecastView extends RelativeLayout implements DialListener {
         // 250, 300 and 350.
         float offset = (height * 10) / 100;
 
-        DrawMath.setColor(new StringBuilder("#"), this.text, paint);
+        DrawMath.applyColor(new StringBuilder("#"), this.text, paint);
         paint.setStrokeWidth(unitSize / 4);
 
         paint.setStyle(Paint.Style.STROKE);

@@ -9,8 +9,8 @@ import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.widget.RelativeLayout;
 
-import draw.DrawMath;
-import labels.Labelable;
+import app.math.DrawMath;
+import app.label.Labelable;
 
 /**
  * The constructor overload picks the layout. (context, text, width, height) sets mode 0 with a
@@ -50,7 +50,7 @@ public final class IconView extends RelativeLayout implements Labelable {
     }
 
     @Override
-    public final void clear() {
+    public final void refresh() {
     }
 
     @Override

@@ -10,11 +10,11 @@ import android.widget.RelativeLayout;
 
 import com.lwsipl.attractivelauncher.R;
 
-import label.Labelable;
+import app.label.Labelable;
 
 /**
  * The constructor sets none of context, path, textPaint or text. The creator must assign them
- * before reset or the first draw.
+ * before refresh or the first draw.
  */
 public final class PathTextView extends RelativeLayout implements Labelable
 {
@@ -31,7 +31,7 @@ public final class PathTextView extends RelativeLayout implements Labelable
 	}
 
 	@Override
-	public void setColor(String s)
+	public void setText(String s)
 	{
 	}
 
@@ -48,9 +48,9 @@ public final class PathTextView extends RelativeLayout implements Labelable
 	}
 
 	@Override
-	public void reset()
+	public void refresh()
 	{
-		// reset restores the default text from the string resource.
+		// refresh restores the default text from the string resource.
 		text = context.getResources().getString(R.string.addnote);
 		if (attached)
 		{

@@ -11,12 +11,12 @@ import android.text.TextPaint;
 import android.widget.RelativeLayout;
 
 import androidx.activity.i_2;
-import d5.DrawMath;
-import l5.GaugeTouchListener;
-import n5.DialListener;
+import app.math.DrawMath;
+import app.touch.GaugeTouchListener;
+import listeners.DialListener;
 import app.shape.GeometryUtils;
-import u6.PreferenceStore;
-import u6.UiUtils;
+import app.util.PreferenceStore;
+import app.util.UiUtils;
 
 /**
  * Draws a filled hexagon with a colored outline and the current temperature centered across it.
@@ -145,7 +145,7 @@ public final class PolygonView extends RelativeLayout implements DialListener {
         // The black fill goes first so the colored outline drawn next lies on top of it.
         canvas.drawPath(path, paint);
 
-        DrawMath.setColor(new StringBuilder("#"), this.text, paint);
+        DrawMath.applyColor(new StringBuilder("#"), this.text, paint);
         paint.setStrokeWidth(this.strokeWidth);
         paint.setStyle(Paint.Style.STROKE);
         canvas.drawPath(path, paint);

@@ -23,9 +23,9 @@ public final class ShapeIconView extends RelativeLayout implements Labelable {
 	public int baseY;
 	
 	// Assignments
-	@Override public final void setLabel(String value) { colorHex = value; if (attached) invalidate();  }
+	@Override public final void setText(String value) { colorHex = value; if (attached) invalidate();  }
 	@Override public final void setTypeface(Typeface value) {}
-	@Override public final void reset() {}
+	@Override public final void refresh() {}
 	@Override public final void onAttachedToWindow() { super.onAttachedToWindow(); attached = true; }
 	@Override public final void onDetachedFromWindow() { attached = false; super.onDetachedFromWindow(); }
 	
@@ -33,9 +33,9 @@ public final class ShapeIconView extends RelativeLayout implements Labelable {
 	public final void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
 		paint.setStyle(Paint.Style.STROKE);
-		// applyStrokeWidth returns the builder the color is built on: "#" plus colorHex. colorHex
+		// withStrokeWidth returns the builder the color is built on: "#" plus colorHex. colorHex
 		// needs six or eight hex digits, or Color.parseColor throws.
-		paint.setColor(Color.parseColor(GeometryUtils.applyStrokeWidth(paint, unit / 4, "#").append(colorHex).toString()));
+		paint.setColor(Color.parseColor(GeometryUtils.withStrokeWidth(paint, unit / 4, "#").append(colorHex).toString()));
 		canvas.drawLine(unit * 6, unit * 5, boxWidth - (unit * 4), boxHeight, paint);
 		canvas.drawLine(unit * 4, unit * 6, (boxWidth / 2) - (unit * 1), baseY - (boxHeight / 2) + (unit * 2), paint);
 		canvas.drawLine((boxWidth / 2) - (unit * 2), boxHeight - (unit * 2), boxWidth, baseY- (unit * 4), paint);

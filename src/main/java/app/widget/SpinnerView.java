@@ -7,8 +7,8 @@ import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.widget.RelativeLayout;
 
-import draw.DrawMath;
-import labels.Labelable;
+import app.math.DrawMath;
+import app.label.Labelable;
 import app.shape.GeometryUtils;
 
 /**
@@ -40,7 +40,7 @@ public final class SpinnerView extends RelativeLayout implements Labelable {
     }
 
     @Override
-    public final void clear() {
+    public final void refresh() {
     }
 
     @Override

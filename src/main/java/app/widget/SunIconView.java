@@ -7,8 +7,8 @@ import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.widget.RelativeLayout;
 
-import d5.DrawMath;
-import i5.Labelable;
+import app.math.DrawMath;
+import app.label.Labelable;
 import app.shape.GeometryUtils;
 
 /**
@@ -73,7 +73,7 @@ public final class SunIconView extends RelativeLayout implements Labelable {
         paint.setStyle(Paint.Style.STROKE);
         // Integer division: a size below 4 gives a stroke width of 0.
         int smallerSize = size / 4;
-        DrawMath.setColor(GeometryUtils.setStrokeWidth(paint, smallerSize, "#"), this.text, paint);
+        DrawMath.applyColor(GeometryUtils.withStrokeWidth(paint, smallerSize, "#"), this.text, paint);
 
         // drawArc measures degrees clockwise from 3 o'clock, so 270 through 0 to 90 covers the
         // right half, the only half on screen with the center on the left edge. Gaps are left at
@@ -90,7 +90,7 @@ public final class SunIconView extends RelativeLayout implements Labelable {
         innerRadius = radius - size;
         smallerSize = size * 2;
         // The wide band pass uses the "#80" prefix where the thin passes use "#".
-        DrawMath.setColor(GeometryUtils.setStrokeWidth(paint, smallerSize, "#80"), this.text, paint);
+        DrawMath.applyColor(GeometryUtils.withStrokeWidth(paint, smallerSize, "#80"), this.text, paint);
 
         arcBounds.set(-innerRadius, centerY - innerRadius, innerRadius, centerY + innerRadius);
         canvas.drawArc(arcBounds, 325f, 15f, false, paint);
@@ -98,7 +98,7 @@ public final class SunIconView extends RelativeLayout implements Labelable {
         canvas.drawArc(arcBounds, 20f, 15f, false, paint);
 
         smallerSize = size / 4;
-        DrawMath.setColor(GeometryUtils.setStrokeWidth(paint, smallerSize, "#"), this.text, paint);
+        DrawMath.applyColor(GeometryUtils.withStrokeWidth(paint, smallerSize, "#"), this.text, paint);
         // This comes after the stroke change, so the third ring and the spokes use the thin
         // stroke. The spokes rely on innerRadius being radius - 2 * size here.
         innerRadius -= size;
@@ -173,13 +173,13 @@ public final class SunIconView extends RelativeLayout implements Labelable {
         innerRadius = innerRadius - (2 * size);
 
         smallerSize = size * 4;
-        DrawMath.setColor(GeometryUtils.setStrokeWidth(paint, smallerSize, "#80"), this.text, paint);
+        DrawMath.applyColor(GeometryUtils.withStrokeWidth(paint, smallerSize, "#80"), this.text, paint);
 
         arcBounds.set(-innerRadius, centerY - innerRadius, innerRadius, centerY + innerRadius);
         canvas.drawArc(arcBounds, 300f, 70f, false, paint);
 
         smallerSize = size / 4;
-        DrawMath.setColor(GeometryUtils.setStrokeWidth(paint, smallerSize, "#"), this.text, paint);
+        DrawMath.applyColor(GeometryUtils.withStrokeWidth(paint, smallerSize, "#"), this.text, paint);
         innerRadius = innerRadius - (2 * size);
 
         arcBounds.set(-innerRadius, centerY - innerRadius, innerRadius, centerY + innerRadius);

@@ -10,11 +10,11 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import drawing.DrawMath;
-import touch.GaugeTouchListener;
+import app.math.DrawMath;
+import app.touch.GaugeTouchListener;
 import listeners.DialListener;
-import util.PreferenceStore;
-import util.UiUtils;
+import app.util.PreferenceStore;
+import app.util.UiUtils;
 
 /**
  * Gauge drawn around a circle whose centre sits on the left edge (x = 0, y = centerY), so only the
@@ -72,11 +72,11 @@ public final class TemperatureGaugeView extends RelativeLayout implements DialLi
     }
 
     /**
-     * Setters and update redraw only while attached; a detached view shows the new value on its
+     * Setters and reload redraw only while attached; a detached view shows the new value on its
      * next draw.
      */
     @Override
-    public final void setColorHex(String value) {
+    public final void setText(String value) {
         colorHex = value;
         if (attached) invalidate();
     }
@@ -88,23 +88,23 @@ public final class TemperatureGaugeView extends RelativeLayout implements DialLi
     }
 
     @Override
-    public final void onTick() {}
+    public final void loadStrings() {}
 
     @Override
-    public final void update() {
+    public final void reload() {
         loadReading();
         if (attached) invalidate();
     }
 
     /**
      * Reads unit and value from the store, clamps the value and turns it into a sweep in degrees,
-     * with the clamp limits mapping to ±30°. Celsius 30 gives 15°; otherwise 60 (after scaleValue)
+     * with the clamp limits mapping to ±30°. Celsius 30 gives 15°; otherwise 60 (after toFahrenheit)
      * gives 15°.
      */
     public final void loadReading() {
         PreferenceStore store = source;
-        unit = store.getUnit();
-        value = store.getValue();
+        unit = store.getTempUnit();
+        value = store.getCurrentTemp();
         // Any unit other than "C", ignoring case, takes the second branch. onDraw uses the same
         // test for the filled unit circle and the labels.
         if (unit.equalsIgnoreCase("C")) {
@@ -127,7 +127,7 @@ public final class TemperatureGaugeView extends RelativeLayout implements DialLi
             labelHigher = "30";
             labelMax = "45";
         } else {
-            value = UiUtils.scaleValue(value);
+            value = UiUtils.toFahrenheit(value);
             if (value > 120) {
                 value = 120;
                 sweep = 30.0F * (float) value / 120F;
@@ -157,7 +157,7 @@ public final class TemperatureGaugeView extends RelativeLayout implements DialLi
 
     @Override
     public final void onDetachedFromWindow() {
-        // Cleared before super so setters and update stop invalidating from here on.
+        // Cleared before super so setters and reload stop invalidating from here on.
         attached = false;
         super.onDetachedFromWindow();
     }
@@ -171,7 +171,7 @@ public final class TemperatureGaugeView extends RelativeLayout implements DialLi
         paint.setStyle(android.graphics.Paint.Style.STROKE);
         // Integer division: a tick below 6 gives width 0, which Paint draws as a hairline.
         paint.setStrokeWidth(tick / 6);
-        DrawMath.applyHexColor(
+        DrawMath.applyColor(
             new StringBuilder("#"), colorHex, paint);
         arcBounds.set(-radius, (centerY - radius), radius, (centerY + radius));
         canvas.drawArc(arcBounds, 300.0F, 70.0F, false, paint);
@@ -180,7 +180,7 @@ public final class TemperatureGaugeView extends RelativeLayout implements DialLi
         canvas.drawArc(arcBounds, 300.0F, 70.0F, true, paint);
         paint.setStrokeWidth(4 * tick);
         // Same colour with "#8C" as the prefix instead of "#".
-        DrawMath.applyHexColor(
+        DrawMath.applyColor(
                 new StringBuilder("#8C"), colorHex, paint);
         radius = radius - 2 * tick;
         arcBounds.set(-radius, (centerY - radius), radius, (centerY + radius));
@@ -188,7 +188,7 @@ public final class TemperatureGaugeView extends RelativeLayout implements DialLi
         // one towards 370°; both stay inside the outline because sweep is held to ±30°.
         canvas.drawArc(arcBounds, 340.0F, -sweep, false, paint);
         paint.setStrokeWidth(tick / 6);
-        DrawMath.applyHexColor(new StringBuilder("#"), colorHex, paint);
+        DrawMath.applyColor(new StringBuilder("#"), colorHex, paint);
         radius = radius - 2 * tick;
         arcBounds.set(-radius, (centerY - radius), radius, (centerY + radius));
         canvas.drawArc(arcBounds, 300.0F, 70.0F, false, paint);
@@ -222,7 +222,7 @@ public final class TemperatureGaugeView extends RelativeLayout implements DialLi
         canvas.drawCircle((viewWidth * 70 / 100), ((viewHeight * 78) / 100), tick * 5, paint);
         canvas.drawCircle((viewWidth * 35 / 100), ((viewHeight * 90) / 100), tick * 5, paint);
         paint.setStyle(android.graphics.Paint.Style.STROKE);
-        DrawMath.applyHexColor(new StringBuilder("#"), colorHex, paint);
+        DrawMath.applyColor(new StringBuilder("#"), colorHex, paint);
         canvas.drawCircle((viewWidth * 70 / 100), ((viewHeight * 78) / 100), tick * 5, paint);
         canvas.drawCircle((viewWidth * 35 / 100), ((viewHeight * 90) / 100), tick * 5, paint);
         paint.setStyle(android.graphics.Paint.Style.FILL);

@@ -10,10 +10,10 @@ import androidx.emoji2.text.s_2;
 import com.lwsipl.attractivelauncher.Launcher;
 import com.lwsipl.attractivelauncher.R;
 
-import util.ActivityHandle;
-import util.GestureActions;
-import util.PreferenceHolder;
-import util.UiUtils;
+import app.util.ActivityHandle;
+import app.util.GestureActions;
+import app.util.PreferenceHolder;
+import app.util.UiUtils;
 
 /**
  * Handles touches for a clock (mode 0) or a battery widget (any other mode). Swipes and taps pass

@@ -21,13 +21,16 @@ import android.widget.TextView;
 
 import com.lwsipl.attractivelauncher.Launcher;
 import com.lwsipl.attractivelauncher.R;
+import androidx.viewpager.widget.PagerAdapter;
+
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import app.color.ColorSelectHandler;
 import app.drawing.HexagonLabelView;
 import app.factory.PageFactory;
-import app.gauge.GaugeTouchListener;
-import app.gauge.IconTextView;
+import app.touch.GaugeTouchListener;
+
+import app.widget.OutlinedLabelView;
 import app.home.ClickHandler;
 import app.model.AppInfo;
 import app.pages.PagerSource;
@@ -64,7 +67,7 @@ import java.util.ArrayList;
  * prebuilt views. Each constructor clears its list before filling it, so rebuilding the adapter
  * over the same source does not append a second set of pages.
  */
-public final class LauncherPagerAdapter extends u1.a_2 {
+public final class LauncherPagerAdapter extends PagerAdapter {
 
     // Which source is paged: 0 launcher pages, 1 preview pager, 2 theme settings pages, 3 home previews.
     public final int pageKind;
@@ -128,10 +131,7 @@ public final class LauncherPagerAdapter extends u1.a_2 {
             SlidingUpPanelLayout slidingPanel = ((Launcher) source).slidingPanel;
             // The listener is handed the dock seat, the bar holding the arrow added above.
             SlidingPanelListener panelListener = new SlidingPanelListener((Launcher) source, dockSeat);
-            // The panel's listener list is shared with its own callbacks.
-            synchronized (slidingPanel.L) {
-                slidingPanel.L.add(panelListener);
-            }
+            slidingPanel.addPanelSlideListener(panelListener);
             ((Launcher) source).panelController = new PanelController(((Launcher) source).allAppsLayout);
             View view = ((Launcher) source).homeManager.createHomePage();
             fragmentPlaceHolderMain.addView(view);
@@ -164,7 +164,7 @@ public final class LauncherPagerAdapter extends u1.a_2 {
                 int W = Launcher.instance.screenWidth;
                 int H = Launcher.instance.screenHeight;
                 int J = Launcher.instance.spacing;
-                Typeface typeface = Launcher.instance.getAppTypeface();
+                Typeface typeface = Launcher.instance.getTypeface();
                 String fileFont = Launcher.instance.getThemeColor();
                 ((Launcher) source).homeManager.widgetContainer = new RelativeLayout(context);
                 RelativeLayout.LayoutParams layoutParamsGroupMain = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
@@ -188,16 +188,16 @@ public final class LauncherPagerAdapter extends u1.a_2 {
                 int portraitTempGaugeWidth = W * 3 / 4;
                 int screenOrientationW = W / 2;
                 ShapeIconView shapeview = new ShapeIconView(context);
-                shapeview.active = false;
+                shapeview.attached = false;
                 // Both values are 0 only when W is below 2. In that case the shape view's drawing
                 // fields, paint included, are left unset.
                 if (portraitTempGaugeWidth != 0 && screenOrientationW != 0) {
-                    shapeview.viewHeight = screenOrientationW;
-                    // Stroke is 1/60 of the gauge width, 13 px for 810.
-                    shapeview.strokeWidth = portraitTempGaugeWidth / 60;
-                    shapeview.centerX = portraitTempGaugeWidth / 2;
-                    shapeview.centerY = screenOrientationW / 2;
-                    shapeview.themeColor = fileFont;
+                    shapeview.baseY = screenOrientationW;
+                    // The unit is 1/60 of the gauge width, 13 px for 810.
+                    shapeview.unit = portraitTempGaugeWidth / 60;
+                    shapeview.boxWidth = portraitTempGaugeWidth / 2;
+                    shapeview.boxHeight = screenOrientationW / 2;
+                    shapeview.colorHex = fileFont;
                     shapeview.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                 }
                 RelativeLayout.LayoutParams layoutParamTemp = new RelativeLayout.LayoutParams(portraitTempGaugeWidth, screenOrientationW);
@@ -206,7 +206,7 @@ public final class LauncherPagerAdapter extends u1.a_2 {
                 shapeview.setBackgroundColor(Color.TRANSPARENT);
                 ((Launcher) source).homeManager.gaugeContainer.addView(shapeview);
 
-                Launcher.viewRegistry.registerView(shapeview);
+                Launcher.widgetRegistry.register(shapeview);
 
                 ViewGroup gaugeParent = ((Launcher) source).homeManager.gaugeContainer;
                 PreferenceStore preferenceStore = ((Launcher) source).homeManager.preferences;
@@ -218,7 +218,7 @@ public final class LauncherPagerAdapter extends u1.a_2 {
                 layoutparamsTempGauge.addRule(RelativeLayout.CENTER_VERTICAL);
                 temperatureGaugeView.setBackgroundColor(Color.TRANSPARENT);
 
-                Launcher.viewRegistry.registerTypefaceView(temperatureGaugeView);
+                Launcher.widgetRegistry.registerTypefaceView(temperatureGaugeView);
 
                 // Side of the small polygon and of the button icons below: W / 8, 135 px for 1080.
                 int hexgaogeSideDimen = W / 8;
@@ -233,7 +233,7 @@ public final class LauncherPagerAdapter extends u1.a_2 {
                 polygonView.setBackgroundColor(Color.TRANSPARENT);
                 temperatureGaugeView.addView(polygonView);
 
-                Launcher.viewRegistry.registerTypefaceView(polygonView);
+                Launcher.widgetRegistry.registerTypefaceView(polygonView);
 
                 // The gauge is attached only after its polygon child has been added.
                 gaugeParent.addView(temperatureGaugeView);
@@ -241,14 +241,15 @@ public final class LauncherPagerAdapter extends u1.a_2 {
                 String fileFont1 = Launcher.instance.getThemeColor();
                 int landScapeSunIconWidth = Launcher.instance.screenWidth / 2;
                 SunIconView sunIconView = new SunIconView(context);
-                sunIconView.active = false;
+                sunIconView.attached = false;
                 if (landScapeSunIconWidth != 0 && landScapeSunIconWidth != 0) {
-                    // Stroke is 1/30 of the half width: 540 gives stroke 18, radius 270, inner
-                    // radius 252.
-                    sunIconView.strokeWidth = landScapeSunIconWidth / 30;
-                    sunIconView.themeColor = fileFont1;
+                    // The size unit is 1/30 of the half width: 540 gives size 18, radius 270 and
+                    // centerY 252.
+
+                    sunIconView.size = landScapeSunIconWidth / 30;
+                    sunIconView.text = fileFont1;
                     sunIconView.radius = landScapeSunIconWidth / 2;
-                    sunIconView.innerRadius = sunIconView.radius - sunIconView.strokeWidth;
+                    sunIconView.centerY = sunIconView.radius - sunIconView.size;
                     sunIconView.arcBounds = new RectF();
                     sunIconView.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                     sunIconView.setOnTouchListener(new GaugeTouchListener(sunIconView, context, landScapeSunIconWidth, landScapeSunIconWidth, 2));
@@ -261,7 +262,7 @@ public final class LauncherPagerAdapter extends u1.a_2 {
 
                 ((Launcher) source).homeManager.gaugeContainer.addView(sunIconView);
 
-                Launcher.viewRegistry.registerView(sunIconView);
+                Launcher.widgetRegistry.register(sunIconView);
 
                 // The gauge block joins the widget container only after all its children are in
                 // place.
@@ -285,7 +286,7 @@ public final class LauncherPagerAdapter extends u1.a_2 {
                 layoutParamsDivider.addRule(RelativeLayout.CENTER_VERTICAL);
                 areaTempRight.addView(dividerRight);
 
-                Launcher.viewRegistry.registerView(dividerRight);
+                Launcher.widgetRegistry.register(dividerRight);
 
                 // Hexagon width is W / 6 (180 for 1080), holding a W / 8 icon centred inside it.
                 int hexagonWidth = screenOrientationW / 3;
@@ -297,7 +298,7 @@ public final class LauncherPagerAdapter extends u1.a_2 {
                 hexagonLabelView.setBackgroundColor(Color.TRANSPARENT);
                 areaTempRight.addView(hexagonLabelView);
 
-                Launcher.viewRegistry.registerView(hexagonLabelView);
+                Launcher.widgetRegistry.register(hexagonLabelView);
 
                 ImageView imgView = new ImageView(context);
                 RelativeLayout.LayoutParams layoutParamsSettings = new RelativeLayout.LayoutParams(hexgaogeSideDimen, hexgaogeSideDimen);
@@ -330,13 +331,13 @@ public final class LauncherPagerAdapter extends u1.a_2 {
                 translateLineLayoutContainer.setX(-2 * J);
                 translateLineLayoutContainer.setBackgroundColor(Color.TRANSPARENT);
                 String fileFont6 = Launcher.instance.getThemeColor();
-                IconTextView stepGoalLineView = new IconTextView(context, W1, shortElementHeight, fileFont6);
+                OutlinedLabelView stepGoalLineView = new OutlinedLabelView(context, W1, shortElementHeight, fileFont6);
                 RelativeLayout.LayoutParams layoutParamsStepGoal = new RelativeLayout.LayoutParams(W1, shortElementHeight);
                 stepGoalLineView.setLayoutParams(layoutParamsStepGoal);
                 stepGoalLineView.setBackgroundColor(Color.TRANSPARENT);
                 translateLineLayoutContainer.addView(stepGoalLineView);
 
-                Launcher.viewRegistry.registerView(stepGoalLineView);
+                Launcher.widgetRegistry.register(stepGoalLineView);
 
                 // Defaults to true when the preference has never been stored.
                 boolean isAnimationStatus = ((Launcher) source).homeManager.preferences.getBoolean(R.string.pref_key__animation_status, true);
@@ -347,10 +348,10 @@ public final class LauncherPagerAdapter extends u1.a_2 {
                 translateLineLayoutContainer.addView(translateLineSunView);
 
                 // Creates the shared list on first use, so the add below cannot hit a null list.
-                if (Launcher.viewRegistry.animatedViews == null) {
-                    Launcher.viewRegistry.animatedViews = new ArrayList<>();
+                if (Launcher.widgetRegistry.animatedViews == null) {
+                    Launcher.widgetRegistry.animatedViews = new ArrayList<>();
                 }
-                Launcher.viewRegistry.animatedViews.add(translateLineSunView);
+                Launcher.widgetRegistry.animatedViews.add(translateLineSunView);
 
                 TranslateLineView translateLineMoonView = new TranslateLineView(context, W1, isAnimationStatus, (float) shortElementHeight);
                 RelativeLayout.LayoutParams layoutParamsTranslateLineMoonView = new RelativeLayout.LayoutParams(W1, shortElementHeight);
@@ -358,10 +359,10 @@ public final class LauncherPagerAdapter extends u1.a_2 {
                 translateLineMoonView.setBackgroundColor(Color.TRANSPARENT);
                 translateLineLayoutContainer.addView(translateLineMoonView);
 
-                if (Launcher.viewRegistry.animatedViews == null) {
-                    Launcher.viewRegistry.animatedViews = new ArrayList<>();
+                if (Launcher.widgetRegistry.animatedViews == null) {
+                    Launcher.widgetRegistry.animatedViews = new ArrayList<>();
                 }
-                Launcher.viewRegistry.animatedViews.add(translateLineMoonView);
+                Launcher.widgetRegistry.animatedViews.add(translateLineMoonView);
 
                 translateParent.addView(translateLineLayoutContainer);
 
@@ -377,7 +378,7 @@ public final class LauncherPagerAdapter extends u1.a_2 {
                 iconView2.setBackgroundColor(Color.TRANSPARENT);
                 iconView2.setY(J * 9 / 2);
 
-                Launcher.viewRegistry.registerView(iconView2);
+                Launcher.widgetRegistry.register(iconView2);
 
                 iconParent.addView(iconView2);
 
@@ -387,7 +388,7 @@ public final class LauncherPagerAdapter extends u1.a_2 {
                 // fully transparent.
                 forecastView.setBackgroundColor(Color.parseColor("#00FF00FF"));
 
-                Launcher.viewRegistry.registerTypefaceView(forecastView);
+                Launcher.widgetRegistry.registerTypefaceView(forecastView);
 
                 ((Launcher) source).homeManager.widgetContainer.addView(forecastView);
 
@@ -411,7 +412,7 @@ public final class LauncherPagerAdapter extends u1.a_2 {
                 layoutParamsDividerQuote.addRule(RelativeLayout.CENTER_VERTICAL);
                 areaQuote.addView(dividerQuote);
 
-                Launcher.viewRegistry.registerView(dividerQuote);
+                Launcher.widgetRegistry.register(dividerQuote);
 
                 HexagonLabelView hexagonQuoteView = new HexagonLabelView(context, hexagonWidth, shortElementHeight - (J * 2), fileFont);
                 RelativeLayout.LayoutParams hexagoneQuote = new RelativeLayout.LayoutParams(hexagonWidth, shortElementHeight - (J * 2));
@@ -421,7 +422,7 @@ public final class LauncherPagerAdapter extends u1.a_2 {
                 hexagonQuoteView.setBackgroundColor(Color.TRANSPARENT);
                 areaQuote.addView(hexagonQuoteView);
 
-                Launcher.viewRegistry.registerView(hexagonQuoteView);
+                Launcher.widgetRegistry.register(hexagonQuoteView);
 
                 ImageView imgViewQuote = new ImageView(context);
                 RelativeLayout.LayoutParams layoutParamsQuote = new RelativeLayout.LayoutParams(hexgaogeSideDimen, hexgaogeSideDimen);
@@ -455,7 +456,7 @@ public final class LauncherPagerAdapter extends u1.a_2 {
                 layoutParamsDividerNotes.addRule(RelativeLayout.CENTER_VERTICAL);
                 areaNotes.addView(dividerNotes);
 
-                Launcher.viewRegistry.registerView(dividerNotes);
+                Launcher.widgetRegistry.register(dividerNotes);
 
                 HexagonLabelView hexagonNotesView = new HexagonLabelView(context, hexagonWidth, shortElementHeight - (J * 2), fileFont);
                 RelativeLayout.LayoutParams hexagoneNotes = new RelativeLayout.LayoutParams(hexagonWidth, shortElementHeight - (J * 2));
@@ -465,7 +466,7 @@ public final class LauncherPagerAdapter extends u1.a_2 {
                 hexagonNotesView.setBackgroundColor(Color.TRANSPARENT);
                 areaNotes.addView(hexagonNotesView);
 
-                Launcher.viewRegistry.registerView(hexagonNotesView);
+                Launcher.widgetRegistry.register(hexagonNotesView);
 
                 ImageView imgViewNotes = new ImageView(context);
                 RelativeLayout.LayoutParams layoutParamsNotes = new RelativeLayout.LayoutParams(hexgaogeSideDimen, hexgaogeSideDimen);
@@ -516,33 +517,33 @@ public final class LauncherPagerAdapter extends u1.a_2 {
                 layoutParamsQuoteHeader.addRule(RelativeLayout.CENTER_HORIZONTAL);
                 quoteHeader.setY(Launcher.instance.screenHeight / 12 / 3);
                 String fileFont5 = Launcher.instance.getThemeColor();
-                Typeface typeface1 = Launcher.instance.getAppTypeface();
+                Typeface typeface1 = Launcher.instance.getTypeface();
                 QuoteView quoteView = new QuoteView(context);
-                quoteView.themeColor = "";
-                quoteView.title = "";
-                quoteView.active = false;
+                quoteView.text = "";
+                quoteView.quote = "";
+                quoteView.attached = false;
                 int screenDimenW = Launcher.instance.screenWidth * 2 / 3;
                 int screenDimenH = Launcher.instance.screenHeight / 12;
-                quoteView.viewContext = context;
+                quoteView.context = context;
                 // With either dimension non-zero the drawing fields are filled. Otherwise the view
                 // keeps the defaults set just above, and its paint stays unset.
                 if (screenDimenW != 0 || screenDimenH != 0) {
-                    quoteView.viewWidth = screenDimenW;
-                    quoteView.viewHeight = screenDimenH;
-                    quoteView.strokeWidth = screenDimenW / 60;
+                    quoteView.width = screenDimenW;
+                    quoteView.height = screenDimenH;
+                    quoteView.unit = screenDimenW / 60;
                     quoteView.typeface = typeface1;
-                    quoteView.centerX = screenDimenW / 2;
-                    quoteView.themeColor = fileFont5;
+                    quoteView.size = screenDimenW / 2;
+                    quoteView.text = fileFont5;
                     quoteView.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                     quoteView.path = new Path();
                     quoteView.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
-                    quoteView.title = context.getResources().getString(R.string.today_quotes);
+                    quoteView.quote = context.getResources().getString(R.string.today_quotes);
                 }
                 quoteView.setLayoutParams(new RelativeLayout.LayoutParams(screenDimenW, screenDimenH));
                 quoteView.setBackgroundColor(Color.TRANSPARENT);
                 quoteHeader.addView(quoteView);
 
-                Launcher.viewRegistry.registerView(quoteView);
+                Launcher.widgetRegistry.register(quoteView);
 
                 // Quote box for 1080 x 1920: inner 864, outer 864 + 108 = 972 wide, height 1152 -
                 // 32 = 1120.
@@ -651,7 +652,7 @@ public final class LauncherPagerAdapter extends u1.a_2 {
                 // Adds 15 px between lines with the normal line-height multiplier of 1.
                 stepTextView.setLineSpacing(15, 1);
                 stepTextView.setTextColor(Color.WHITE);
-                stepTextView.setTypeface(Launcher.instance.getAppTypeface());
+                stepTextView.setTypeface(Launcher.instance.getTypeface());
                 quoteTextLayout.addView(stepTextView);
 
                 ((QuoteViews) ((Launcher) source).homeManager.quoteController.views).getAuthorNameBV().removeAllViews();
@@ -674,7 +675,7 @@ public final class LauncherPagerAdapter extends u1.a_2 {
                 quoteAuthorTextView.setGravity(17);
                 quoteAuthorTextView.setLayoutParams(layoutParamsQuoteAuthor);
                 quoteAuthorTextView.setText(((Quote) QuoteRepository.quotes.get(((Launcher) source).homeManager.preferences.getQuoteIndex())).author);
-                UiUtils.styleText(quoteAuthorTextView, 16, Launcher.instance.getTextColor(), Launcher.instance.textStyle, Launcher.instance.getAppTypeface(), 0);
+                UiUtils.styleText(quoteAuthorTextView, 16, Launcher.instance.getFontScale(), Launcher.instance.fontStyle, Launcher.instance.getTypeface(), 0);
                 quoteAuthorLayout.addView(quoteAuthorTextView);
 
                 String fileFont8 = Launcher.instance.getThemeColor();
@@ -694,7 +695,7 @@ public final class LauncherPagerAdapter extends u1.a_2 {
                 shortagePreviousView.setBackgroundColor(Color.TRANSPARENT);
                 previousBtnPanel.addView(shortagePreviousView);
 
-                Launcher.viewRegistry.registerView(shortagePreviousView);
+                Launcher.widgetRegistry.register(shortagePreviousView);
 
                 String fileFontNext = Launcher.instance.getThemeColor();
                 RelativeLayout nextBtnPanel = ((QuoteViews) ((Launcher) source).homeManager.quoteController.views).getNextButtonBV();
@@ -709,7 +710,7 @@ public final class LauncherPagerAdapter extends u1.a_2 {
                 shortageNextView.setBackgroundColor(Color.TRANSPARENT);
                 nextBtnPanel.addView(shortageNextView);
 
-                Launcher.viewRegistry.registerView(shortageNextView);
+                Launcher.widgetRegistry.register(shortageNextView);
 
                 // Share and copy are W / 8 squares lifted by their own width. Share is W / 15 (72)
                 // from the left, copy W / 5 (216). Share pads its icon by 2 * spacing, copy by
@@ -727,7 +728,7 @@ public final class LauncherPagerAdapter extends u1.a_2 {
                 shareBack.setBackgroundColor(Color.TRANSPARENT);
                 shareButton.addView(shareBack);
 
-                Launcher.viewRegistry.registerView(shareBack);
+                Launcher.widgetRegistry.register(shareBack);
 
                 int shareButtonDimenPad = bottomButtonQuotebarY * 2;
                 ImageView shareImgBtn = new ImageView(context);
@@ -751,7 +752,7 @@ public final class LauncherPagerAdapter extends u1.a_2 {
                 copyBack.setBackgroundColor(Color.TRANSPARENT);
                 copyButton.addView(copyBack);
 
-                Launcher.viewRegistry.registerView(copyBack);
+                Launcher.widgetRegistry.register(copyBack);
 
                 ImageView copyImgBtn = new ImageView(context);
                 RelativeLayout.LayoutParams layoutParamsCopyImgBtn = new RelativeLayout.LayoutParams(copyBtnWidth, copyBtnWidth);
@@ -777,7 +778,7 @@ public final class LauncherPagerAdapter extends u1.a_2 {
                 layoutParamsquoteBgPanel.addRule(RelativeLayout.CENTER_IN_PARENT);
                 ((Launcher) source).homeManager.quotePanel.addView(quoteBgPanel);
 
-                Launcher.viewRegistry.registerView(quoteBgPanel);
+                Launcher.widgetRegistry.register(quoteBgPanel);
 
                 ((Launcher) source).homeManager.setupWidgetPage(parentFrameOverlay);
                 // Returned only after setupWidgetPage has received the finished tree.
@@ -864,13 +865,13 @@ public final class LauncherPagerAdapter extends u1.a_2 {
                     iconPadPicker.labelPaint.setColor(Color.WHITE);
                     iconPadPicker.labelPaint.setTextSize(smallFont);
                     iconPadPicker.labelPaint.setTextAlign(Paint.Align.LEFT);
-                    iconPadPicker.labelPaint.setTypeface(Launcher.instance.getAppTypeface());
+                    iconPadPicker.labelPaint.setTypeface(Launcher.instance.getTypeface());
                     iconPadPicker.valuePaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
                     int hugeFont = (int) TypedValue.applyDimension(1, 10.0f, iconPadPicker.getResources().getDisplayMetrics());
                     iconPadPicker.valuePaint.setColor(Color.WHITE);
                     iconPadPicker.valuePaint.setTextSize(hugeFont);
                     iconPadPicker.valuePaint.setTextAlign(Paint.Align.CENTER);
-                    iconPadPicker.valuePaint.setTypeface(Launcher.instance.getAppTypeface());
+                    iconPadPicker.valuePaint.setTypeface(Launcher.instance.getTypeface());
                     iconPadPicker.setOnTouchListener(new IconPaddingTouchListener(themeListPages.launcher, iconPadPicker, 3));
                     RelativeLayout.LayoutParams layoutParamsCirclePicker = new RelativeLayout.LayoutParams(screenWidth, screenWidth * 16 / 100);
                     layoutParamsCirclePicker.setMargins(screenpadding, UiUtils.dpToPx(10), 0, 0);
@@ -1072,7 +1073,8 @@ public final class LauncherPagerAdapter extends u1.a_2 {
             LinearLayout linearLayoutDockView = new LinearLayout(appPageBuilder.context);
             linearLayoutDockView.setLayoutParams(new LinearLayout.LayoutParams(appPageBuilder.rowWidth, itemWidth * 100 / 100));
             linearLayoutDockView.setOrientation(LinearLayout.HORIZONTAL);
-            UiUtils.setGradientBackground(linearLayoutDockView, "00262626", "00000000", 0, itemWidth * 30 / 100);
+            UiUtils.setRoundedBackground(linearLayoutDockView,
+ "00262626", "00000000", 0, itemWidth * 30 / 100);
 
             gridDockViewContainer.addView(linearLayoutDockView);
 
@@ -1109,7 +1111,7 @@ public final class LauncherPagerAdapter extends u1.a_2 {
      * must still match the size of the prebuilt list.
      */
     @Override
-    public final int b() {
+    public final int getCount() {
         switch (pageKind) {
             case 0:
                 return ((Launcher) source).homeManager.pageCount;
@@ -1123,12 +1125,12 @@ public final class LauncherPagerAdapter extends u1.a_2 {
     }
 
     /**
-     * Attaches the prebuilt view for the position and returns that same view, which e() compares
+     * Attaches the prebuilt view for the position and returns that same view, which isViewFromObject() compares
      * by identity. A view attached elsewhere makes addView throw, so it must have been removed
-     * through a() first.
+     * through destroyItem() first.
      */
     @Override
-    public final RelativeLayout d(ViewGroup container, int position) {
+    public final RelativeLayout instantiateItem(ViewGroup container, int position) {
         switch (pageKind) {
             case 0: {
                 RelativeLayout self = (RelativeLayout) ((Launcher) source).pages.get(position);
@@ -1162,7 +1164,7 @@ public final class LauncherPagerAdapter extends u1.a_2 {
      * Every kind simply detaches the view. The view itself is kept in the list for reuse.
      */
     @Override
-    public final void a(ViewGroup container, Object object) {
+    public final void destroyItem(ViewGroup container, int position, Object object) {
         switch (pageKind) {
             case 0:
                 container.removeView((View) object);
@@ -1180,10 +1182,10 @@ public final class LauncherPagerAdapter extends u1.a_2 {
     }
 
     /**
-     * Identity comparison, because d() returns the page view itself as its key.
+     * Identity comparison, because instantiateItem() returns the page view itself as its key.
      */
     @Override
-    public final boolean e(View view, Object object) {
+    public final boolean isViewFromObject(View view, Object object) {
         switch (pageKind) {
             case 0:
                 return view == object;
@@ -1200,5 +1202,5 @@ public final class LauncherPagerAdapter extends u1.a_2 {
      * Intentionally empty; no work is needed here for these prebuilt pages.
      */
     @Override
-    public final void c() { }
+    public final void finishUpdate(ViewGroup container) { }
 }

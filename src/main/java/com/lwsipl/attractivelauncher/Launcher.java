@@ -19,10 +19,16 @@ import java.util.List;
 
 import app.home.HomeLayout;
 import app.launcher.pager.LauncherPagerAdapter;
+import app.notes.NotesScreen;
+import app.music.MenuAdapter;
+import app.music.MusicPlayer;
+import app.music.MusicPlayerView;
 import app.panel.PanelController;
+import app.util.ActivityHandle;
 import app.util.AppState;
 import app.util.PreferenceStore;
 import app.util.UiUtils;
+import host.DialogHost;
 import views.PagerView;
 
 /**
@@ -30,6 +36,12 @@ import views.PagerView;
  * widgets up to date with the clock, the battery and the date.
  */
 public final class Launcher extends Activity {
+    /** Builds the pages again from the stored theme settings, so a change shows at once. */
+    public void rebuildPages() {
+        widgetRegistry.clear();
+        pager.setAdapter(new LauncherPagerAdapter(this));
+    }
+
     public static Launcher instance;
     public static Context appContext;
     public static final WidgetRegistry widgetRegistry = new WidgetRegistry();
@@ -71,6 +83,7 @@ public final class Launcher extends Activity {
         instance = this;
         appContext = getApplicationContext();
         AppState.activity = this;
+        UiUtils.activityHandle = new ActivityHandle(this);
         widgetRegistry.clear();
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         screenWidth = metrics.widthPixels;
@@ -79,8 +92,15 @@ public final class Launcher extends Activity {
         dockHeight = screenHeight / 10;
         preferences = new PreferenceStore(this);
         homeManager = new HomeLayout(this, this, preferences);
+        homeManager.musicHost = new DialogHost(null, null);
+        AppState.musicHost = homeManager.musicHost;
+        homeManager.musicHost.content = new NotesScreen(this);
+        AppState.notesPage = homeManager.musicHost;
+        homeManager.musicHost.target = new MusicPlayerView(this);
+        MenuAdapter.host = new DialogHost(new MusicPlayer(this, (MusicPlayerView) homeManager.musicHost.target), null);
         dockApps = UiUtils.loadDockApps(this);
         pager = new PagerView(this);
+        pager.setPageAnimation(UiUtils.getPageTransformer(preferences.getInt(R.string.pref_key__pager_animation_number, 9)));
         pager.setBackgroundColor(Color.BLACK);
         pager.setAdapter(new LauncherPagerAdapter(this));
         setContentView(pager);

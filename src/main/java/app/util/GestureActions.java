@@ -1,0 +1,90 @@
+package app.util;
+
+import android.content.Context;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * A touch listener that turns a view's touches into taps, swipes and a long press.
+ */
+public abstract class GestureActions implements View.OnTouchListener {
+    private static final int SWIPE_DISTANCE = 100;
+    private final GestureDetector detector;
+
+    public GestureActions(Context context) {
+        detector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onDown(MotionEvent e) {
+                return true;
+            }
+
+            @Override
+            public boolean onSingleTapUp(MotionEvent e) {
+                onTap();
+                return true;
+            }
+
+            @Override
+            public void onLongPress(MotionEvent e) {
+                onBindView();
+            }
+
+            @Override
+            public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+                if (e1 == null) {
+                    return false;
+                }
+                float dx = e2.getX() - e1.getX();
+                float dy = e2.getY() - e1.getY();
+                if (Math.abs(dx) > Math.abs(dy)) {
+                    if (Math.abs(dx) < SWIPE_DISTANCE) {
+                        return false;
+                    }
+                    if (dx > 0) {
+                        onSwipeRight();
+                    } else {
+                        onSwipeLeft();
+                    }
+                } else {
+                    if (Math.abs(dy) < SWIPE_DISTANCE) {
+                        return false;
+                    }
+                    if (dy > 0) {
+                        onSwipeDown();
+                    } else {
+                        onSwipeUp();
+                    }
+                }
+                return true;
+            }
+        });
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent event) {
+        onTouchDown(event);
+        return detector.onTouchEvent(event);
+    }
+
+    public void onTap() {
+    }
+
+    public void onSwipeUp() {
+    }
+
+    public void onSwipeDown() {
+    }
+
+    public void onSwipeLeft() {
+    }
+
+    public void onSwipeRight() {
+    }
+
+    public void onTouchDown(MotionEvent event) {
+    }
+
+    public void onBindView() {
+    }
+}

@@ -1,0 +1,30 @@
+package com.google.android.gms.common.internal;
+
+import app.theme.ThemeListPages;
+
+/**
+ * A listener dispatcher: kind 7 stores a new icon padding and rebuilds the launcher's pages so
+ * the dock icons take it.
+ */
+public final class t_2 {
+    private final Object target;
+    private final int kind;
+
+    public t_2(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    public void onIconPaddingChange(int padding) {
+        switch (kind) {
+            case 7:
+                ThemeListPages pages = (ThemeListPages) target;
+                pages.theme.iconPadding = padding;
+                pages.launcher.preferences.prefs.edit().putInt("icon_padding", padding).apply();
+                pages.launcher.rebuildPages();
+                break;
+            default:
+                break;
+        }
+    }
+}
