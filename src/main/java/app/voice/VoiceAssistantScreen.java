@@ -106,10 +106,8 @@ public final class VoiceAssistantScreen extends RelativeLayout implements Recogn
     @Override
     public void onResults(Bundle results) {
         ArrayList<String> heard = results.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION);
-        if (heard != null && !heard.isEmpty()) {
-            statusView.setText(heard.get(0));
-            statusView.setVisibility(VISIBLE);
-        }
+        statusView.setText(heard.get(0));
+        statusView.setVisibility(VISIBLE);
     }
 
     @Override

@@ -133,6 +133,7 @@ public class MusicPlayerTest {
         assertFalse(player.playlist.mediaPlayer.isPlaying());
         assertEquals(1500, player.playlist.position);
         view.getPlayButtonView().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(player.playlist.mediaPlayer.isPlaying());
         assertEquals(1500, player.playlist.mediaPlayer.getCurrentPosition());
         assertEquals("Alpha/Ann", playing());

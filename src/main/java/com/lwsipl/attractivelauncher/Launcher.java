@@ -101,7 +101,7 @@ public final class Launcher extends Activity {
         dockApps = UiUtils.loadDockApps(this);
         pager = new PagerView(this);
         pager.setPageAnimation(UiUtils.getPageTransformer(preferences.getInt(R.string.pref_key__pager_animation_number, 9)));
-        pager.setBackgroundColor(Color.BLACK);
+        pager.setBackgroundColor(Color.parseColor("#" + preferences.prefs.getString("bg_color", "000000")));
         pager.setAdapter(new LauncherPagerAdapter(this));
         setContentView(pager);
 

@@ -39,7 +39,7 @@ import app.widget.ClockView;
 
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest {
-    static final String APP = "org.example.notepad";
+    static final String APP = "com.example.notepad";
     Launcher launcher;
 
     /** Installs a launchable app, then starts the Launcher as the device would. */
@@ -90,7 +90,7 @@ public class LauncherTest {
         assertNotNull(registry.calendarView);
         assertEquals(3, registry.typefaceViews.size());
         assertTrue(registry.views.size() > 20);
-        assertEquals(1, launcher.dockApps.size());
+        assertEquals(2, launcher.dockApps.size());
     }
 
     @Test
@@ -163,8 +163,9 @@ public class LauncherTest {
         row.performClick();
         assertEquals(APP, shadowOf(launcher).getNextStartedActivity().getComponent().getPackageName());
 
-        HexagonIconView dockIcon = find(launcher.pages.get(0), HexagonIconView.class).get(0);
-        dockIcon.performClick();
+        // Dock slots are added in the order 2, 1, 0, 3: the last icon is the first app.
+        List<HexagonIconView> dock = find(launcher.pages.get(0), HexagonIconView.class);
+        dock.get(dock.size() - 1).performClick();
         assertEquals(APP, shadowOf(launcher).getNextStartedActivity().getComponent().getPackageName());
     }
 }
