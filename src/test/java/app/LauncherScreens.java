@@ -26,6 +26,9 @@ import java.io.FileOutputStream;
 public class LauncherScreens {
     @Test
     public void drawPages() throws Exception {
+        android.os.BatteryManager battery = (android.os.BatteryManager) org.robolectric.RuntimeEnvironment
+            .getApplication().getSystemService(android.content.Context.BATTERY_SERVICE);
+        org.robolectric.Shadows.shadowOf(battery).setIntProperty(android.os.BatteryManager.BATTERY_PROPERTY_CAPACITY, 80);
         Launcher launcher = LauncherTest.start();
         File dir = new File("target/screens");
         dir.mkdirs();

@@ -39,6 +39,9 @@ public final class MusicPlayerView extends RelativeLayout {
         seekBarView = add(new SeekBar(context));
         songStartTimeView = add(new TextView(context));
         songEndTimeView = add(new TextView(context));
+        // HomeLayout makes the times four spacings tall; this size fits them.
+        songStartTimeView.setTextSize(10);
+        songEndTimeView.setTextSize(10);
         songsListButtonView = add(new RelativeLayout(context));
         shuffleButtonView = add(new RelativeLayout(context));
         repeatButtonView = add(new RelativeLayout(context));
