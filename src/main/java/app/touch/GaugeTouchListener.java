@@ -61,24 +61,4 @@ public final class GaugeTouchListener extends GestureActions {
         Launcher.instance.preferences.setString(R.string.pref_key__temp_unit, unit);
         Launcher.widgetRegistry.reloadWeather();
     }
-
-    @Override
-    public void onSwipeUp() {
-        Launcher.instance.performGesture(1);
-    }
-
-    @Override
-    public void onSwipeRight() {
-        Launcher.instance.performGesture(2);
-    }
-
-    @Override
-    public void onSwipeLeft() {
-        Launcher.instance.performGesture(3);
-    }
-
-    @Override
-    public void onSwipeDown() {
-        Launcher.instance.performGesture(4);
-    }
 }

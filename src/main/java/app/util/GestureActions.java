@@ -5,8 +5,11 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.lwsipl.attractivelauncher.Launcher;
+
 /**
- * A touch listener that turns a view's touches into taps, swipes and a long press.
+ * A touch listener that turns a view's touches into taps, swipes (page moves by default) and a
+ * long press.
  */
 public abstract class GestureActions implements View.OnTouchListener {
     private static final int SWIPE_DISTANCE = 100;
@@ -70,16 +73,21 @@ public abstract class GestureActions implements View.OnTouchListener {
     public void onTap() {
     }
 
+    // Swipes move the pager: codes 1 up, 2 right, 3 left, 4 down.
     public void onSwipeUp() {
+        Launcher.instance.performGesture(1);
     }
 
     public void onSwipeDown() {
+        Launcher.instance.performGesture(4);
     }
 
     public void onSwipeLeft() {
+        Launcher.instance.performGesture(3);
     }
 
     public void onSwipeRight() {
+        Launcher.instance.performGesture(2);
     }
 
     public void onTouchDown(MotionEvent event) {

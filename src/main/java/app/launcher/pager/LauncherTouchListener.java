@@ -2,8 +2,6 @@ package app.launcher.pager;
 
 import android.content.Context;
 
-import com.lwsipl.attractivelauncher.Launcher;
-
 import app.util.GestureActions;
 
 /**
@@ -18,25 +16,5 @@ public final class LauncherTouchListener extends GestureActions {
         super(context);
         this.owner = owner;
         this.mode = mode;
-    }
-
-    @Override
-    public void onSwipeUp() {
-        Launcher.instance.performGesture(1);
-    }
-
-    @Override
-    public void onSwipeRight() {
-        Launcher.instance.performGesture(2);
-    }
-
-    @Override
-    public void onSwipeLeft() {
-        Launcher.instance.performGesture(3);
-    }
-
-    @Override
-    public void onSwipeDown() {
-        Launcher.instance.performGesture(4);
     }
 }
