@@ -3,8 +3,10 @@ package shapes;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.Shader;
 import android.graphics.drawable.Drawable;
 import android.text.TextPaint;
 import android.view.View;
@@ -32,6 +34,8 @@ public class ShapeBaseView extends View {
     /** The app's icon and label, drawn centred on the shape. */
     public Drawable icon;
     public String label;
+    /** The shape's fill runs from transparent at the top to this colour at the bottom. */
+    public int gradientColor;
 
     public ShapeBaseView(Context context) {
         super(context);
@@ -48,8 +52,12 @@ public class ShapeBaseView extends View {
         centerY = config.height / 2f;
     }
 
-    /** Hook for a shape's extra marks, drawn before the icon. */
+    /** Fills the shape's path with its gradient, before the icon is drawn over it. */
     public void drawExtras(Canvas canvas) {
+        paint.setStyle(Paint.Style.FILL);
+        paint.setShader(new LinearGradient(0, 0, 0, getHeight(), Color.TRANSPARENT, gradientColor, Shader.TileMode.CLAMP));
+        canvas.drawPath(path, paint);
+        paint.setShader(null);
     }
 
     /** Draws the app's icon centred, iconWidthPercent/iconHeightPercent of innerSize. */

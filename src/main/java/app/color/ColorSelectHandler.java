@@ -4,8 +4,6 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 
-import com.lwsipl.attractivelauncher.Launcher;
-
 import app.theme.ColorGradientView;
 import app.theme.ThemeListPages;
 
@@ -30,10 +28,10 @@ public final class ColorSelectHandler {
         switch (mode) {
             case 1:
                 editor.putString("theme_color", hex).apply();
-                Launcher.widgetRegistry.applyColor(hex);
+                pages.launcher.rebuildPages();
                 break;
             case 2:
-                editor.putString("bg_color", hex).apply();
+                editor.putString("bg_color", hex).remove("BG_GRADIENT").apply();
                 pages.launcher.pager.setBackgroundColor(color);
                 break;
             case 4:
@@ -41,9 +39,10 @@ public final class ColorSelectHandler {
                 pages.launcher.pager.setBackground(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{Color.TRANSPARENT, color}));
                 break;
             default:
-                // The icon and neon gradients run from transparent to this colour; theme previews
-                // show the neon one.
+                // The icon and neon gradients run from transparent to this colour, behind the dock
+                // icons and behind the theme previews' icons.
                 editor.putString(mode == 3 ? "ICON_GRADIENT" : "NEON_GRADIENT", hex).apply();
+                pages.launcher.rebuildPages();
                 break;
         }
         view.setColorCode(new String[]{hex});

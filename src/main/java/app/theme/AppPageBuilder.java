@@ -46,7 +46,10 @@ public final class AppPageBuilder {
         spacing = launcher.spacing;
     }
 
-    /** The app's icon in a ring of the theme colour, inset by the theme's icon padding. */
+    /**
+     * The app's icon in a ring of the theme colour, filled with the theme's gradient and inset by
+     * the theme's icon padding.
+     */
     public View createIcon(int size, String packageName) {
         ImageView icon = new ImageView(context);
         icon.setLayoutParams(new LinearLayout.LayoutParams(size, size));
@@ -55,6 +58,7 @@ public final class AppPageBuilder {
         GradientDrawable ring = new GradientDrawable();
         ring.setShape(GradientDrawable.OVAL);
         ring.setStroke(size / 30 + 1, Color.parseColor("#" + theme.colorCodes[2]));
+        ring.setColors(new int[]{Color.parseColor("#" + theme.gradientCodes[0][0]), Color.parseColor("#" + theme.gradientCodes[0][1])});
         icon.setBackground(ring);
         try {
             icon.setImageDrawable(context.getPackageManager().getApplicationIcon(packageName));

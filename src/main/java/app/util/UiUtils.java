@@ -43,12 +43,16 @@ import java.util.Locale;
  * Small UI helpers shared by the launcher's screens.
  */
 public final class UiUtils {
-    /** The dock icon of apps[index]: a hexagon with the app's icon, placed by config; a tap starts the app. */
+    /**
+     * The dock icon of apps[index]: a hexagon filled with the icon gradient under the app's icon,
+     * placed by config; a tap starts the app.
+     */
     public static View createDockIcon(List apps, int index, RenderConfig config) {
         Launcher launcher = Launcher.instance;
         ResolveInfo app = (ResolveInfo) apps.get(index);
         HexagonIconView view = new HexagonIconView(launcher, config, 0);
         view.icon = app.loadIcon(launcher.getPackageManager());
+        view.gradientColor = Color.parseColor("#" + launcher.preferences.prefs.getString("ICON_GRADIENT", "00000000"));
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(config.width, config.height);
         for (int rule : config.layoutRules) {
             params.addRule(rule);

@@ -1,18 +1,23 @@
 package app.theme;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.lwsipl.attractivelauncher.Launcher;
+import com.lwsipl.attractivelauncher.LauncherTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.drawing.HexagonIconView;
 import app.home.ClickAction;
 import app.home.ClickHandler;
 import app.launcher.pager.LauncherPagerAdapter;
@@ -31,7 +37,7 @@ public class ThemeSettingsTest {
 
     @Before
     public void start() {
-        launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        launcher = LauncherTest.start();
     }
 
     private static View find(View view, Class<?> type) {
@@ -71,18 +77,48 @@ public class ThemeSettingsTest {
         assertEquals(LauncherPagerAdapter.class, ((ViewPager) overlay()).getAdapter().getClass());
     }
 
-    @Test
-    public void pickedThemeColourRecoloursRegisteredWidgetsAndIsStored() {
-        openThemeSettings();
-        // Page 3 is ICON_COLOR; the second cell of its first row is red.
-        ColorGradientView picker = (ColorGradientView) find(ThemeListPages.pages.get(3), ColorGradientView.class);
+    /** Taps red, the second cell of the first row, on the settings page of that index. */
+    private void pickRed(int page) {
+        ColorGradientView picker = (ColorGradientView) find(ThemeListPages.pages.get(page), ColorGradientView.class);
         float gap = 0.028f * launcher.screenWidth;
         int cell = (int) (((int) (launcher.screenWidth - 2 * gap) - 6 * gap) / 7);
         touch(picker, MotionEvent.ACTION_DOWN, cell + gap + cell / 2f, gap + cell / 2f);
         touch(picker, MotionEvent.ACTION_UP, cell + gap + cell / 2f, gap + cell / 2f);
+    }
+
+    private HexagonIconView dockIcon() {
+        return LauncherTest.find(launcher.pages.get(0), HexagonIconView.class).get(0);
+    }
+
+    @Test
+    public void pickedThemeColourRecoloursTheWidgetsAndDockAndIsStored() {
+        openThemeSettings();
+        pickRed(3); // ICON_COLOR
 
         assertEquals("ff0000", launcher.getThemeColor());
         assertEquals("ff0000", settingsButton().color);
+        assertEquals("ff0000", dockIcon().config.themeColor);
+    }
+
+    @Test
+    public void pickedBackgroundGradientIsShownAgainAfterARestart() {
+        openThemeSettings();
+        pickRed(5); // BG_GRADIENT
+        Launcher restarted = Robolectric.buildActivity(Launcher.class).setup().get();
+        assertArrayEquals(new int[]{Color.TRANSPARENT, Color.RED}, ((GradientDrawable) restarted.pager.getBackground()).getColors());
+    }
+
+    @Test
+    public void iconGradientFillsBehindDockIconsAndNeonBehindThemePreviewIcons() {
+        openThemeSettings();
+        pickRed(0); // ICON_GRADIENT
+        assertEquals(Color.RED, dockIcon().gradientColor);
+
+        pickRed(4); // NEON_GRADIENT, shown on the previews of the current theme
+        HomePages.open(launcher);
+        HomePages homePages = (HomePages) ((LauncherPagerAdapter) ((ViewPager) overlay()).getAdapter()).source;
+        ImageView previewIcon = LauncherTest.find(homePages.pageViews.get(0), ImageView.class).get(0);
+        assertArrayEquals(new int[]{Color.TRANSPARENT, Color.RED}, ((GradientDrawable) previewIcon.getBackground()).getColors());
     }
 
     @Test

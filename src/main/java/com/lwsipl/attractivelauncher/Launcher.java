@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -102,6 +103,10 @@ public final class Launcher extends Activity {
         pager = new PagerView(this);
         pager.setPageAnimation(UiUtils.getPageTransformer(preferences.getInt(R.string.pref_key__pager_animation_number, 9)));
         pager.setBackgroundColor(Color.parseColor("#" + preferences.prefs.getString("bg_color", "000000")));
+        String gradient = preferences.prefs.getString("BG_GRADIENT", null);
+        if (gradient != null) {
+            pager.setBackground(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{Color.TRANSPARENT, Color.parseColor("#" + gradient)}));
+        }
         pager.setAdapter(new LauncherPagerAdapter(this));
         setContentView(pager);
 

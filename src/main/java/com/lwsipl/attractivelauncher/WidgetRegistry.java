@@ -12,8 +12,8 @@ import app.widget.ClockView2;
 import listeners.DialListener;
 
 /**
- * Holds the launcher's themed widgets so a theme colour, a typeface, the minute tick, the battery
- * and the date reach every one of them.
+ * Holds the launcher's themed widgets so a typeface, the minute tick, the battery and the date
+ * reach every one of them.
  */
 public final class WidgetRegistry {
     public final ArrayList<Labelable> views = new ArrayList<>();
@@ -38,15 +38,6 @@ public final class WidgetRegistry {
         animatedViews = null;
     }
 
-    public void applyColor(String colorHex) {
-        for (Labelable view : views) {
-            view.setText(colorHex);
-        }
-        for (DialListener view : typefaceViews) {
-            view.setText(colorHex);
-        }
-    }
-
     public void applyTypeface(Typeface typeface) {
         for (Labelable view : views) {
             view.setTypeface(typeface);
@@ -59,12 +50,14 @@ public final class WidgetRegistry {
     public void onTimeTick() {
         if (clockView != null) {
             clockView.updateTime();
+            clockView.invalidate();
         }
     }
 
     public void onBatteryChanged() {
         if (batteryView != null) {
             batteryView.refreshBatteryLevel();
+            batteryView.invalidate();
         }
     }
 
@@ -72,6 +65,7 @@ public final class WidgetRegistry {
         if (calendarView != null) {
             calendarView.updateDate();
         }
+        reloadWeather();
     }
 
     public void reloadWeather() {

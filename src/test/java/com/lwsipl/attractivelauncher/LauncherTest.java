@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.os.BatteryManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -35,7 +36,9 @@ import java.util.List;
 import app.drawing.HexagonIconView;
 import app.drawing.HexagonLabelView;
 import app.widget.BatteryView;
+import app.util.UiUtils;
 import app.widget.ClockView;
+import app.widget.ForecastView;
 
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest {
@@ -91,6 +94,29 @@ public class LauncherTest {
         assertEquals(3, registry.typefaceViews.size());
         assertTrue(registry.views.size() > 20);
         assertEquals(2, launcher.dockApps.size());
+    }
+
+    @Test
+    public void tickAndBatteryBroadcastsRedrawClockAndBattery() {
+        WidgetRegistry registry = Launcher.widgetRegistry;
+        shadowOf(launcher.getSystemService(BatteryManager.class)).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 42);
+        shadowOf(registry.clockView).clearWasInvalidated();
+        shadowOf(registry.batteryView).clearWasInvalidated();
+        launcher.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
+        launcher.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(registry.clockView).wasInvalidated());
+        assertTrue(shadowOf(registry.batteryView).wasInvalidated());
+        assertEquals("42%", registry.batteryView.levelText);
+    }
+
+    @Test
+    public void dateChangeReloadsTheForecastDays() {
+        ForecastView forecast = find(launcher.pager, ForecastView.class).get(0);
+        forecast.dayOne = "";
+        launcher.sendBroadcast(new Intent(Intent.ACTION_DATE_CHANGED));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(UiUtils.getDayName(1), forecast.dayOne);
     }
 
     @Test

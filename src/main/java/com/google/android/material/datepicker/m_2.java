@@ -32,6 +32,7 @@ public final class m_2 implements View.OnClickListener {
                 launcher.preferences.prefs.edit()
                         .putInt("theme_id", theme.id)
                         .putString("bg_color", theme.colorCodes[0])
+                        .remove("BG_GRADIENT")
                         .putString("theme_color", theme.colorCodes[2])
                         .putString("NEON_GRADIENT", theme.gradientCodes[0][1])
                         .putInt("icon_padding", theme.iconPadding)
