@@ -102,12 +102,21 @@ public final class VoiceAssistantScreen extends RelativeLayout implements Recogn
         tts.shutdown();
     }
 
-    /** Shows the best match of what was heard. */
+    /** Back to idle as a tap that stops listening leaves it: mic off, pulse stopped. */
+    private void endListening() {
+        listening = false;
+        micIcon.setImageDrawable(getResources().getDrawable(R.drawable.mic_off));
+        DrawMath.tint(new StringBuilder("#"), micOffColor, micIcon);
+        pulseAnimator.end();
+    }
+
+    /** Shows the best match of what was heard; the recogniser has ended. */
     @Override
     public void onResults(Bundle results) {
         ArrayList<String> heard = results.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION);
         statusView.setText(heard.get(0));
         statusView.setVisibility(VISIBLE);
+        endListening();
     }
 
     @Override
@@ -130,8 +139,10 @@ public final class VoiceAssistantScreen extends RelativeLayout implements Recogn
     public void onEndOfSpeech() {
     }
 
+    /** The recogniser ended without a result, such as with no match or no recogniser. */
     @Override
     public void onError(int error) {
+        endListening();
     }
 
     @Override

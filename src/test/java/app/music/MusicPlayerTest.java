@@ -5,9 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -26,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -36,7 +39,12 @@ import app.util.AppState;
 
 @RunWith(RobolectricTestRunner.class)
 public class MusicPlayerTest {
-    /** The device's media store: three songs (id, title, artist, duration in ms). */
+    static final String AUDIO = Manifest.permission.READ_MEDIA_AUDIO;
+
+    /**
+     * The device's media store: three songs (id, title, artist, duration in ms), shown only with
+     * the audio permission.
+     */
     public static class SongsProvider extends ContentProvider {
         @Override
         public boolean onCreate() {
@@ -46,6 +54,9 @@ public class MusicPlayerTest {
         @Override
         public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(columns);
+            if (getContext().checkCallingOrSelfPermission(AUDIO) != PackageManager.PERMISSION_GRANTED) {
+                return cursor;
+            }
             cursor.addRow(new Object[]{1L, "Alpha", "Ann", 185000});
             cursor.addRow(new Object[]{2L, "Beta", "Bob", 61000});
             cursor.addRow(new Object[]{3L, "Gamma", "Cy", 3000});
@@ -81,6 +92,7 @@ public class MusicPlayerTest {
     public void setUp() {
         Robolectric.setupContentProvider(SongsProvider.class, "media");
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AUDIO);
         launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         view = (MusicPlayerView) AppState.musicHost.target;
         player = (MusicPlayer) MenuAdapter.host.target;
@@ -122,6 +134,19 @@ public class MusicPlayerTest {
         assertTrue(player.playlist.mediaPlayer.isPlaying());
         assertEquals(DataSource.toDataSource(launcher, songUri(2)),
                 shadowOf(player.playlist.mediaPlayer).getDataSource());
+    }
+
+    @Test
+    public void grantingTheAskedAudioPermissionFillsTheOpenList() {
+        shadowOf(launcher).denyPermissions(AUDIO);
+        view.getSongsListButtonView().performClick();
+        assertEquals(AUDIO, shadowOf(launcher).getLastRequestedPermission().requestedPermissions[0]);
+        assertEquals(0, player.playlist.songs.size());
+
+        shadowOf(launcher).grantPermissions(AUDIO);
+        launcher.onRequestPermissionsResult(0, new String[]{AUDIO}, new int[]{PackageManager.PERMISSION_GRANTED});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, view.getSongListView().getChildCount());
     }
 
     @Test

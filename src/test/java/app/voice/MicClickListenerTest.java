@@ -3,11 +3,13 @@ package app.voice;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
 import android.os.Bundle;
 import android.speech.RecognizerIntent;
 import android.speech.SpeechRecognizer;
@@ -53,18 +55,31 @@ public class MicClickListenerTest {
     }
 
     @Test
-    public void withPermissionTheMicStartsRecognitionAndASecondTapStopsIt() {
+    public void withPermissionATapStartsRecognitionThatEndsByResultErrorOrASecondTap() {
         shadowOf(launcher).grantPermissions(Manifest.permission.RECORD_AUDIO);
         screen.micIcon.performClick();
         ShadowSpeechRecognizer recognizer = Shadow.extract(screen.recognizer);
-        assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, recognizer.getLastRecognizerIntent().getAction());
+        Intent first = recognizer.getLastRecognizerIntent();
+        assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, first.getAction());
         assertEquals(R.drawable.mic_on, micDrawable());
 
         Bundle results = new Bundle();
         results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(Arrays.asList("hello there")));
         recognizer.triggerOnResults(results);
         assertEquals("hello there", screen.statusView.getText().toString());
+        assertEquals(R.drawable.mic_off, micDrawable());
 
+        // After a result one tap starts a new recognition.
+        screen.micIcon.performClick();
+        assertNotSame(first, recognizer.getLastRecognizerIntent());
+        assertTrue(screen.listening);
+
+        recognizer.triggerOnError(SpeechRecognizer.ERROR_NO_MATCH);
+        assertFalse(screen.listening);
+        assertEquals(R.drawable.mic_off, micDrawable());
+        assertEquals("hello there", screen.statusView.getText().toString());
+
+        screen.micIcon.performClick();
         screen.micIcon.performClick();
         assertFalse(screen.listening);
         assertEquals(R.drawable.mic_off, micDrawable());

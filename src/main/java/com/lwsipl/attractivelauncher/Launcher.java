@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
@@ -121,6 +122,14 @@ public final class Launcher extends Activity {
     protected void onDestroy() {
         unregisterReceiver(updates);
         super.onDestroy();
+    }
+
+    /** The audio permission that the song list asked for (request 0) loads the songs once granted. */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode == 0 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            ((MusicPlayer) MenuAdapter.host.target).loadSongs();
+        }
     }
 
     /** Closes an open panel or overlay and shows the widgets again. */
