@@ -19,8 +19,6 @@ import views.PagerView;
  * (NoteActionListener action 2) stores the number and plays it on the sample pages.
  */
 public final class PagerFragment {
-    public static final String[] ANIMATIONS = {"Fade", "Zoom out", "Cube", "Rotate down", "Accordion",
-            "Depth", "Flip", "Squeeze", "Rotate up", "Slide"};
     public static PagerView pager;
     public static int scrollPosition;
     public PagerAdapter adapter;
@@ -42,9 +40,10 @@ public final class PagerFragment {
         animationNumber = preferences.getInt(R.string.pref_key__pager_animation_number, 9);
         pager.setPageAnimation(UiUtils.getPageTransformer(animationNumber));
         view.addView(pager);
-        for (int i = 0; i < ANIMATIONS.length; i++) {
+        String[] animations = launcher.getResources().getStringArray(R.array.page_animations);
+        for (int i = 0; i < animations.length; i++) {
             TextView entry = new TextView(launcher);
-            entry.setText(ANIMATIONS[i]);
+            entry.setText(animations[i]);
             entry.setTextSize(18);
             entry.setPadding(launcher.spacing * 4, launcher.spacing, 0, launcher.spacing);
             entry.setOnClickListener(new NoteActionListener(i, 2, this));

@@ -1,11 +1,13 @@
 package app.color;
 
-import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 
+import com.lwsipl.attractivelauncher.R;
+
 import app.theme.ColorGradientView;
 import app.theme.ThemeListPages;
+import app.util.PreferenceStore;
 
 /**
  * Stores a colour picked on a settings page and shows it on the launcher. Modes: 1 theme colour,
@@ -23,25 +25,26 @@ public final class ColorSelectHandler {
     }
 
     public void onColorSelected(String hex) {
-        SharedPreferences.Editor editor = pages.launcher.preferences.prefs.edit();
+        PreferenceStore prefs = pages.launcher.preferences;
         int color = Color.parseColor("#" + hex);
         switch (mode) {
             case 1:
-                editor.putString("theme_color", hex).apply();
+                prefs.setString(R.string.pref_key__theme_color, hex);
                 pages.launcher.rebuildPages();
                 break;
             case 2:
-                editor.putString("bg_color", hex).remove("BG_GRADIENT").apply();
+                prefs.setString(R.string.pref_key__bg_color, hex);
+                prefs.setString(R.string.pref_key__bg_gradient, "");
                 pages.launcher.pager.setBackgroundColor(color);
                 break;
             case 4:
-                editor.putString("BG_GRADIENT", hex).apply();
+                prefs.setString(R.string.pref_key__bg_gradient, hex);
                 pages.launcher.pager.setBackground(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{Color.TRANSPARENT, color}));
                 break;
             default:
                 // The icon and neon gradients run from transparent to this colour, behind the dock
                 // icons and behind the theme previews' icons.
-                editor.putString(mode == 3 ? "ICON_GRADIENT" : "NEON_GRADIENT", hex).apply();
+                prefs.setString(mode == 3 ? R.string.pref_key__icon_gradient : R.string.pref_key__neon_gradient, hex);
                 pages.launcher.rebuildPages();
                 break;
         }

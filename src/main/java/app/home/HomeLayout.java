@@ -313,7 +313,6 @@ public final class HomeLayout {
             batteryView.width = batteryWidth;
             batteryView.height = batteryHeight;
             // For 540 x 351 (15% of 2340) the stroke is 540 / 60 = 9, innerWidth 270 and size 175.
-
             batteryView.strokeWidth = batteryWidth / 60;
             batteryView.context = context;
             batteryView.colorHex = batteryColor;
@@ -981,7 +980,7 @@ public final class HomeLayout {
         int fontScale = Launcher.instance.getFontScale();
         Launcher textLauncher = Launcher.instance;
         UiUtils.styleText(addNoteText, 20, fontScale, textLauncher.fontStyle,
- textLauncher.getTypeface(), Typeface.BOLD);
+                textLauncher.getTypeface(), Typeface.BOLD);
         startColumn.addView(addNoteText);
         int startShadeSize = Launcher.instance.screenWidth / 9;
         String startColor = Launcher.instance.getThemeColor();

@@ -3,6 +3,7 @@ package app.theme;
 import android.widget.RelativeLayout;
 
 import com.lwsipl.attractivelauncher.Launcher;
+import com.lwsipl.attractivelauncher.R;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -44,7 +45,8 @@ public final class ThemeListPages {
     /** The icon or background gradient page, after the type at pageIndex. */
     public RelativeLayout createGradientPage() {
         String type = pageTypes.get(pageIndex);
-        return createPage(type.equals("BG_GRADIENT") ? 4 : 3, launcher.preferences.prefs.getString(type, ""));
+        boolean background = type.equals("BG_GRADIENT");
+        return createPage(background ? 4 : 3, launcher.preferences.getString(background ? R.string.pref_key__bg_gradient : R.string.pref_key__icon_gradient, ""));
     }
 
     /** A colour picker sized like the adapter's neon page, its choice handled in the given mode. */

@@ -10,19 +10,27 @@ import com.lwsipl.attractivelauncher.R;
  * The launcher's settings: one SharedPreferences file, keyed by string resources.
  */
 public final class PreferenceStore {
+    public final Context context;
+    public final SharedPreferences prefs;
+
+    public PreferenceStore(Context context) {
+        this.context = context;
+        this.prefs = context.getSharedPreferences("launcher", Context.MODE_PRIVATE);
+    }
+
     /** Theme settings: background, text and theme colour. */
     public String[] getColorCodes() {
-        return new String[]{prefs.getString("bg_color", "00000000"), "ffffff", Launcher.instance.getThemeColor()};
+        return new String[]{getString(R.string.pref_key__bg_color, "000000"), "ffffff", Launcher.instance.getThemeColor()};
     }
 
     /** Theme settings: the neon gradient, from transparent to the chosen colour. */
     public String[] getGradientCodes() {
-        return new String[]{"00000000", prefs.getString("NEON_GRADIENT", "ff0000")};
+        return new String[]{"00000000", getString(R.string.pref_key__neon_gradient, "ff0000")};
     }
 
     /** Theme settings: the icon padding percent. */
     public int getIconPadding() {
-        return prefs.getInt("icon_padding", 15);
+        return getInt(R.string.pref_key__icon_padding, 15);
     }
 
     /** Weather: the stored unit ("C" or "F"); temperatures are stored in Celsius. */
@@ -77,19 +85,11 @@ public final class PreferenceStore {
 
     /** Position in QuoteRepository.quotes of the quote the quote panel shows. */
     public int getQuoteIndex() {
-        return prefs.getInt("quote_index", 0);
+        return getInt(R.string.pref_key__quote_index, 0);
     }
 
     public void setQuoteIndex(int index) {
-        prefs.edit().putInt("quote_index", index).apply();
-    }
-
-    public final Context context;
-    public final SharedPreferences prefs;
-
-    public PreferenceStore(Context context) {
-        this.context = context;
-        this.prefs = context.getSharedPreferences("launcher", Context.MODE_PRIVATE);
+        setInt(R.string.pref_key__quote_index, index);
     }
 
     private String key(int keyRes) {

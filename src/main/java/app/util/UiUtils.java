@@ -43,6 +43,12 @@ import java.util.Locale;
  * Small UI helpers shared by the launcher's screens.
  */
 public final class UiUtils {
+    /** The launcher activity, which starts the apps the user picks. */
+    public static ActivityHandle activityHandle;
+
+    /** The view shown by showOverlay, null while none is open. */
+    private static View overlay;
+
     /**
      * The dock icon of apps[index]: a hexagon filled with the icon gradient under the app's icon,
      * placed by config; a tap starts the app.
@@ -52,7 +58,7 @@ public final class UiUtils {
         ResolveInfo app = (ResolveInfo) apps.get(index);
         HexagonIconView view = new HexagonIconView(launcher, config, 0);
         view.icon = app.loadIcon(launcher.getPackageManager());
-        view.gradientColor = Color.parseColor("#" + launcher.preferences.prefs.getString("ICON_GRADIENT", "00000000"));
+        view.gradientColor = Color.parseColor("#" + launcher.preferences.getString(R.string.pref_key__icon_gradient, "00000000"));
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(config.width, config.height);
         for (int rule : config.layoutRules) {
             params.addRule(rule);
@@ -80,7 +86,7 @@ public final class UiUtils {
         LinearLayout menu = new LinearLayout(launcher);
         menu.setOrientation(LinearLayout.VERTICAL);
         menu.setBackgroundColor(Color.BLACK);
-        String[] names = {"Themes", "Preview", "Page animation", "Voice assistant"};
+        int[] names = {R.string.menu_themes, R.string.menu_preview, R.string.menu_page_animation, R.string.menu_voice_assistant};
         for (int i = 0; i < names.length; i++) {
             TextView item = new TextView(launcher);
             item.setText(names[i]);
@@ -106,7 +112,7 @@ public final class UiUtils {
     }
 
     /**
-     * The pager transition for an animation number (the names in PagerFragment.ANIMATIONS); 9, a
+     * The pager transition for an animation number (the names in R.array.page_animations); 9, a
      * plain slide, is the default. Each resets what the others change, so pages keep no trace of
      * an earlier choice.
      */
@@ -215,9 +221,6 @@ public final class UiUtils {
         Launcher.instance.getWindow().setNavigationBarColor(Color.parseColor("#" + navigationColor));
     }
 
-    /** The view shown by showOverlay, null while none is open. */
-    private static View overlay;
-
     /** Lays a view over the whole launcher window, tagged with the given name. */
     public static void showOverlay(View view, String tag) {
         view.setTag(tag);
@@ -237,11 +240,8 @@ public final class UiUtils {
 
     /** Whether the notes fields type through the launcher's own keyboard; off by default. */
     public static boolean isCustomKeyboardEnabled() {
-        return Launcher.instance.preferences.prefs.getBoolean("pref_key__custom_keyboard", false);
+        return Launcher.instance.preferences.getBoolean(R.string.pref_key__custom_keyboard, false);
     }
-
-    /** The launcher activity, which starts the apps the user picks. */
-    public static ActivityHandle activityHandle;
 
     /** The launchable apps of the device, sorted by label. */
     public static List<ResolveInfo> launchableApps(Context context) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.database.DatabaseUtils;
 import android.inputmethodservice.Keyboard;
 import android.os.Looper;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lwsipl.attractivelauncher.Launcher;
+import com.lwsipl.attractivelauncher.R;
 import com.lwsipl.attractivelauncher.customkeyboard.CustomKeyboardView1;
 
 import org.junit.Test;
@@ -196,8 +198,9 @@ public class NotesScreenTest {
 
     @Test
     public void customKeyboardTypesIntoTheFocusedField() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("launcher", 0).edit()
-                .putBoolean("pref_key__custom_keyboard", true).commit();
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("launcher", 0).edit()
+                .putBoolean(app.getString(R.string.pref_key__custom_keyboard), true).commit();
         openNotes();
         screen.getAddNoteStartButtonBV().performClick();
         EditText title = input(screen.getTitleEditTextBV());

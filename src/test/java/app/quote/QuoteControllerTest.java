@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lwsipl.attractivelauncher.Launcher;
+import com.lwsipl.attractivelauncher.R;
 import com.lwsipl.attractivelauncher.LauncherTest;
 
 import org.junit.Test;
@@ -32,8 +33,9 @@ public class QuoteControllerTest {
 
     /** Stores the quote index, starts the launcher and taps the widget page's quote button. */
     private void openQuotes(int index) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("launcher", Context.MODE_PRIVATE)
-                .edit().putInt("quote_index", index).commit();
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("launcher", Context.MODE_PRIVATE)
+                .edit().putInt(app.getString(R.string.pref_key__quote_index), index).commit();
         launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         launcher.pager.setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idle();

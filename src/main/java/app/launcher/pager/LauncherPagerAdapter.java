@@ -245,7 +245,6 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                 if (landScapeSunIconWidth != 0 && landScapeSunIconWidth != 0) {
                     // The size unit is 1/30 of the half width: 540 gives size 18, radius 270 and
                     // centerY 252.
-
                     sunIconView.size = landScapeSunIconWidth / 30;
                     sunIconView.text = fileFont1;
                     sunIconView.radius = landScapeSunIconWidth / 2;
@@ -1074,7 +1073,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
             linearLayoutDockView.setLayoutParams(new LinearLayout.LayoutParams(appPageBuilder.rowWidth, itemWidth * 100 / 100));
             linearLayoutDockView.setOrientation(LinearLayout.HORIZONTAL);
             UiUtils.setRoundedBackground(linearLayoutDockView,
- "00262626", "00000000", 0, itemWidth * 30 / 100);
+                    "00262626", "00000000", 0, itemWidth * 30 / 100);
 
             gridDockViewContainer.addView(linearLayoutDockView);
 

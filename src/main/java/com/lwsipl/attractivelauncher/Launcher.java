@@ -38,12 +38,6 @@ import views.PagerView;
  * widgets up to date with the clock, the battery and the date.
  */
 public final class Launcher extends Activity {
-    /** Builds the pages again from the stored theme settings, so a change shows at once. */
-    public void rebuildPages() {
-        widgetRegistry.clear();
-        pager.setAdapter(new LauncherPagerAdapter(this));
-    }
-
     public static Launcher instance;
     public static Context appContext;
     public static final WidgetRegistry widgetRegistry = new WidgetRegistry();
@@ -103,9 +97,9 @@ public final class Launcher extends Activity {
         dockApps = UiUtils.loadDockApps(this);
         pager = new PagerView(this);
         pager.setPageAnimation(UiUtils.getPageTransformer(preferences.getInt(R.string.pref_key__pager_animation_number, 9)));
-        pager.setBackgroundColor(Color.parseColor("#" + preferences.prefs.getString("bg_color", "000000")));
-        String gradient = preferences.prefs.getString("BG_GRADIENT", null);
-        if (gradient != null) {
+        pager.setBackgroundColor(Color.parseColor("#" + preferences.getString(R.string.pref_key__bg_color, "000000")));
+        String gradient = preferences.getString(R.string.pref_key__bg_gradient, "");
+        if (!gradient.isEmpty()) {
             pager.setBackground(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{Color.TRANSPARENT, Color.parseColor("#" + gradient)}));
         }
         pager.setAdapter(new LauncherPagerAdapter(this));
@@ -175,21 +169,27 @@ public final class Launcher extends Activity {
         }
     }
 
+    /** Builds the pages again from the stored theme settings, so a change shows at once. */
+    public void rebuildPages() {
+        widgetRegistry.clear();
+        pager.setAdapter(new LauncherPagerAdapter(this));
+    }
+
     public String getThemeColor() {
-        return preferences.prefs.getString("theme_color", homeManager == null ? "00ff00" : homeManager.highlightColor);
+        return preferences.getString(R.string.pref_key__theme_color, homeManager == null ? "00ff00" : homeManager.highlightColor);
     }
 
     public String getThemeName() {
-        return preferences.prefs.getString("theme_name", "Launcher");
+        return preferences.getString(R.string.pref_key__theme_name, "Launcher");
     }
 
     public int getCurrentThemeId() {
-        return preferences.prefs.getInt("theme_id", 0);
+        return preferences.getInt(R.string.pref_key__theme_id, 0);
     }
 
     /** Text size scale in percent. */
     public int getFontScale() {
-        return preferences.prefs.getInt("font_scale", 100);
+        return preferences.getInt(R.string.pref_key__font_scale, 100);
     }
 
     public Typeface getTypeface() {

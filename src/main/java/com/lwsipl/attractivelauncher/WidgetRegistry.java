@@ -1,7 +1,5 @@
 package com.lwsipl.attractivelauncher;
 
-import android.graphics.Typeface;
-
 import java.util.ArrayList;
 
 import app.anim.Animatable;
@@ -12,8 +10,8 @@ import app.widget.ClockView2;
 import listeners.DialListener;
 
 /**
- * Holds the launcher's themed widgets so a typeface, the minute tick, the battery and the date
- * reach every one of them.
+ * Holds the launcher's widgets so the minute tick, the battery, the date and the weather reach
+ * them.
  */
 public final class WidgetRegistry {
     public final ArrayList<Labelable> views = new ArrayList<>();
@@ -36,15 +34,6 @@ public final class WidgetRegistry {
         views.clear();
         typefaceViews.clear();
         animatedViews = null;
-    }
-
-    public void applyTypeface(Typeface typeface) {
-        for (Labelable view : views) {
-            view.setTypeface(typeface);
-        }
-        for (DialListener view : typefaceViews) {
-            view.setTypeface(typeface);
-        }
     }
 
     public void onTimeTick() {

@@ -4,9 +4,11 @@ import android.graphics.Color;
 import android.view.View;
 
 import com.lwsipl.attractivelauncher.Launcher;
+import com.lwsipl.attractivelauncher.R;
 
 import app.model.AppInfo;
 import app.theme.HomePages;
+import app.util.PreferenceStore;
 import app.util.UiUtils;
 
 /**
@@ -29,14 +31,13 @@ public final class m_2 implements View.OnClickListener {
                 HomePages homePages = (HomePages) target;
                 AppInfo theme = homePages.themes.get(homePages.pager.getCurrentItem());
                 Launcher launcher = Launcher.instance;
-                launcher.preferences.prefs.edit()
-                        .putInt("theme_id", theme.id)
-                        .putString("bg_color", theme.colorCodes[0])
-                        .remove("BG_GRADIENT")
-                        .putString("theme_color", theme.colorCodes[2])
-                        .putString("NEON_GRADIENT", theme.gradientCodes[0][1])
-                        .putInt("icon_padding", theme.iconPadding)
-                        .apply();
+                PreferenceStore prefs = launcher.preferences;
+                prefs.setInt(R.string.pref_key__theme_id, theme.id);
+                prefs.setString(R.string.pref_key__bg_color, theme.colorCodes[0]);
+                prefs.setString(R.string.pref_key__bg_gradient, "");
+                prefs.setString(R.string.pref_key__theme_color, theme.colorCodes[2]);
+                prefs.setString(R.string.pref_key__neon_gradient, theme.gradientCodes[0][1]);
+                prefs.setInt(R.string.pref_key__icon_padding, theme.iconPadding);
                 UiUtils.dismissOverlay();
                 launcher.rebuildPages();
                 launcher.pager.setBackgroundColor(Color.parseColor("#" + theme.colorCodes[0]));

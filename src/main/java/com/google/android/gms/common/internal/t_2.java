@@ -1,5 +1,7 @@
 package com.google.android.gms.common.internal;
 
+import com.lwsipl.attractivelauncher.R;
+
 import app.theme.ThemeListPages;
 
 /**
@@ -20,7 +22,7 @@ public final class t_2 {
             case 7:
                 ThemeListPages pages = (ThemeListPages) target;
                 pages.theme.iconPadding = padding;
-                pages.launcher.preferences.prefs.edit().putInt("icon_padding", padding).apply();
+                pages.launcher.preferences.setInt(R.string.pref_key__icon_padding, padding);
                 pages.launcher.rebuildPages();
                 break;
             default:
