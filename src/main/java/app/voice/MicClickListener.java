@@ -37,10 +37,7 @@ public final class MicClickListener implements View.OnClickListener {
                 break;
             case 1:
                 if (screen.listening) {
-                    screen.listening = false;
-                    screen.micIcon.setImageDrawable(Launcher.instance.getResources().getDrawable(R.drawable.mic_off));
-                    DrawMath.tint(new StringBuilder("#"), screen.micOffColor, screen.micIcon);
-                    screen.pulseAnimator.end();
+                    screen.endListening();
                     screen.recognizer.stopListening();
                 } else if (ContextCompat.checkSelfPermission(screen.context, "android.permission.RECORD_AUDIO") == 0) {
                     screen.recognizer.startListening(new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH));

@@ -102,8 +102,8 @@ public final class VoiceAssistantScreen extends RelativeLayout implements Recogn
         tts.shutdown();
     }
 
-    /** Back to idle as a tap that stops listening leaves it: mic off, pulse stopped. */
-    private void endListening() {
+    /** Back to idle after a stop tap or the recogniser's end: mic off, pulse stopped. */
+    void endListening() {
         listening = false;
         micIcon.setImageDrawable(getResources().getDrawable(R.drawable.mic_off));
         DrawMath.tint(new StringBuilder("#"), micOffColor, micIcon);
