@@ -1,8 +1,5 @@
 package app.color;
 
-import android.graphics.Color;
-import android.graphics.drawable.GradientDrawable;
-
 import com.lwsipl.attractivelauncher.R;
 
 import app.theme.ColorGradientView;
@@ -26,7 +23,6 @@ public final class ColorSelectHandler {
 
     public void onColorSelected(String hex) {
         PreferenceStore prefs = pages.launcher.preferences;
-        int color = Color.parseColor("#" + hex);
         switch (mode) {
             case 1:
                 prefs.setString(R.string.pref_key__theme_color, hex);
@@ -35,11 +31,11 @@ public final class ColorSelectHandler {
             case 2:
                 prefs.setString(R.string.pref_key__bg_color, hex);
                 prefs.setString(R.string.pref_key__bg_gradient, "");
-                pages.launcher.pager.setBackgroundColor(color);
+                pages.launcher.showBackground();
                 break;
             case 4:
                 prefs.setString(R.string.pref_key__bg_gradient, hex);
-                pages.launcher.pager.setBackground(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{Color.TRANSPARENT, color}));
+                pages.launcher.showBackground();
                 break;
             default:
                 // The icon and neon gradients run from transparent to this colour, behind the dock

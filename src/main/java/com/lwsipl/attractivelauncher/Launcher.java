@@ -97,11 +97,7 @@ public final class Launcher extends Activity {
         dockApps = UiUtils.loadDockApps(this);
         pager = new PagerView(this);
         pager.setPageAnimation(UiUtils.getPageTransformer(preferences.getInt(R.string.pref_key__pager_animation_number, 9)));
-        pager.setBackgroundColor(Color.parseColor("#" + preferences.getString(R.string.pref_key__bg_color, "000000")));
-        String gradient = preferences.getString(R.string.pref_key__bg_gradient, "");
-        if (!gradient.isEmpty()) {
-            pager.setBackground(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{Color.TRANSPARENT, Color.parseColor("#" + gradient)}));
-        }
+        showBackground();
         pager.setAdapter(new LauncherPagerAdapter(this));
         setContentView(pager);
 
@@ -173,6 +169,18 @@ public final class Launcher extends Activity {
     public void rebuildPages() {
         widgetRegistry.clear();
         pager.setAdapter(new LauncherPagerAdapter(this));
+    }
+
+    /**
+     * Shows the stored background: its gradient, from transparent to the picked colour, where one
+     * is stored, else its colour.
+     */
+    public void showBackground() {
+        pager.setBackgroundColor(Color.parseColor("#" + preferences.getString(R.string.pref_key__bg_color, "000000")));
+        String gradient = preferences.getString(R.string.pref_key__bg_gradient, "");
+        if (!gradient.isEmpty()) {
+            pager.setBackground(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{Color.TRANSPARENT, Color.parseColor("#" + gradient)}));
+        }
     }
 
     public String getThemeColor() {

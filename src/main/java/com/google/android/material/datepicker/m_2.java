@@ -1,6 +1,5 @@
 package com.google.android.material.datepicker;
 
-import android.graphics.Color;
 import android.view.View;
 
 import com.lwsipl.attractivelauncher.Launcher;
@@ -40,7 +39,7 @@ public final class m_2 implements View.OnClickListener {
                 prefs.setInt(R.string.pref_key__icon_padding, theme.iconPadding);
                 UiUtils.dismissOverlay();
                 launcher.rebuildPages();
-                launcher.pager.setBackgroundColor(Color.parseColor("#" + theme.colorCodes[0]));
+                launcher.showBackground();
                 break;
             default:
                 break;
