@@ -37,11 +37,15 @@ public final class ColorSelectHandler {
                 prefs.setString(R.string.pref_key__bg_gradient, hex);
                 pages.launcher.showBackground();
                 break;
-            default:
-                // The icon and neon gradients run from transparent to this colour, behind the dock
-                // icons and behind the theme previews' icons.
-                prefs.setString(mode == 3 ? R.string.pref_key__icon_gradient : R.string.pref_key__neon_gradient, hex);
+            case 3:
+                // The icon gradient runs from transparent to this colour behind the dock icons.
+                prefs.setString(R.string.pref_key__icon_gradient, hex);
                 pages.launcher.rebuildPages();
+                break;
+            default:
+                // The neon gradient runs likewise behind the theme previews' icons, which are built
+                // when the previews open.
+                prefs.setString(R.string.pref_key__neon_gradient, hex);
                 break;
         }
         view.setColorCode(new String[]{hex});
