@@ -759,6 +759,7 @@ public final class HomeLayout {
         Launcher buttonLauncher = Launcher.instance;
         int buttonAreaWidth = buttonLauncher.screenWidth;
         String buttonColor = buttonLauncher.getThemeColor();
+        ((MusicPlayerView) musicHost.target).getSongsListButtonView().removeAllViews();
         RelativeLayout songsListButton = ((MusicPlayerView) musicHost.target).getSongsListButtonView();
         // Hex buttons are an eighth of the width (135 px) and their icons are a tenth (108 px) for
         // 1080.

@@ -128,14 +128,14 @@ public final class AnalogClockView extends RelativeLayout implements Labelable {
 		innerY = (float) Math.sin(angle) * innerRadius + centerY;
 		canvas.drawLine(tickX, tickY, innerX, innerY, paint);
 		
-		angle = 3.839724354387525;
+		angle = 3.6651914291880923;
 		tickX = (float) Math.cos(angle) * radius + centerX;
 		tickY = (float) Math.sin(angle) * radius + centerY;
 		innerX = (float) Math.cos(angle) * innerRadius + centerX;
 		innerY = (float) Math.sin(angle) * innerRadius + centerY;
 		canvas.drawLine(tickX, tickY, innerX, innerY, paint);
 		
-		angle = 4.363323129985823;
+		angle = 4.1887902047863905;
 		tickX = (float) Math.cos(angle) * radius + centerX;
 		tickY = (float) Math.sin(angle) * radius + centerY;
 		innerX = (float) Math.cos(angle) * innerRadius + centerX;

@@ -183,7 +183,7 @@ public final class CalendarView extends RelativeLayout implements Refreshable {
 			cellIndex = cellIndex + 1;
 		}
 		//Pad if needed
-		for(int index = cellIndex; index < 35; index++){
+		for(int index = cellIndex; index < 42; index++){
             cells.add(cellIndex, blank);
             cellIndex = cellIndex + 1;
         }
@@ -231,6 +231,10 @@ public final class CalendarView extends RelativeLayout implements Refreshable {
 		drawCell(canvas, (String) cells.get(BASE_INDEX + 32), originX + (cellWidth * 4),     originY + (rowHeight * 5), cellPaint);
 		drawCell(canvas, (String) cells.get(BASE_INDEX + 33), originX + (cellWidth * 5),     originY + (rowHeight * 5), cellPaint);
 		drawCell(canvas, (String) cells.get(BASE_INDEX + 34), originX + (cellWidth * 6),     originY + (rowHeight * 5), cellPaint);
+
+		// A sixth row for months that start late in the week, e.g. 31 days from a Friday.
+		for(int index = 35; index < 42; index++)
+			drawCell(canvas, (String) cells.get(BASE_INDEX + index), originX + (cellWidth * (index - 35)), originY + (rowHeight * 6), cellPaint);
 
 	}
 	

@@ -95,9 +95,12 @@ public final class ClockView2 extends RelativeLayout implements TimeListener {
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         attached = true;
-        // The first update runs 350 ms after attaching, on this thread's looper. Until then hours
-        // and minutes are empty.
-        new Handler().postDelayed(this::updateTime, 350);
+        // The first update runs 350 ms after attaching, on this thread's looper, and redraws the
+        // clock. Until then hours and minutes are empty.
+        new Handler().postDelayed(() -> {
+            updateTime();
+            invalidate();
+        }, 350);
     }
 
     @Override

@@ -69,6 +69,6 @@ public final class OutlinedLabelView extends RelativeLayout implements Labelable
         p.setStyle(Paint.Style.STROKE);
         p.setStrokeWidth(margin / 2);
         int dr = margin / 5;
-        canvas.drawRect(dr, 0, width, height - dr, p);
+        canvas.drawRect(dr, dr, width - dr, height - dr, p);
     }
 }

@@ -3,13 +3,16 @@ package app.widget;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.lwsipl.attractivelauncher.Launcher;
 import com.lwsipl.attractivelauncher.LauncherTest;
@@ -24,6 +27,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -133,9 +137,13 @@ public class WidgetViewsDrawTest {
         });
         Calendar first = Calendar.getInstance();
         first.set(Calendar.DAY_OF_MONTH, 1);
-        // Header and seven weekday labels come first, then the 35 cells.
-        List<String> cells = texts.subList(8, texts.size());
         int blanks = first.get(Calendar.DAY_OF_WEEK) - 1;
+        // Header and seven weekday labels come first, then six rows of seven cells, enough for
+        // 31 days from a Saturday.
+        List<String> cells = texts.subList(8, texts.size());
+        int days = first.getActualMaximum(Calendar.DAY_OF_MONTH);
+        assertEquals(42, cells.size());
+        assertEquals(String.valueOf(days), cells.get(blanks + days - 1).trim());
         assertEquals(" 1", cells.get(blanks));
         for (int i = 0; i < blanks; i++) {
             assertEquals("  ", cells.get(i));
@@ -144,6 +152,23 @@ public class WidgetViewsDrawTest {
         int todayIndex = paints.indexOf(calendar.todayPaint);
         assertEquals(today, texts.get(todayIndex).trim());
         assertEquals(todayIndex, paints.lastIndexOf(calendar.todayPaint));
+    }
+
+    @Test
+    public void analogClockTicksSitOnTheHours() {
+        AnalogClockView clock = first(AnalogClockView.class);
+        List<Double> angles = new ArrayList<>();
+        clock.onDraw(new Canvas() {
+            @Override
+            public void drawLine(float startX, float startY, float stopX, float stopY, Paint paint) {
+                angles.add(Math.toDegrees(Math.atan2(startY - clock.centerY, startX - clock.centerX)));
+            }
+        });
+        assertEquals(8, angles.size());
+        for (double angle : angles) {
+            double hours = (angle + 360) / 30;
+            assertEquals(angle + " degrees", Math.round(hours), hours, 0.01);
+        }
     }
 
     @Test
@@ -166,6 +191,15 @@ public class WidgetViewsDrawTest {
     @Test
     public void digitalClockHitBoxAndHourFormat() {
         ClockView2 clock = Launcher.widgetRegistry.clockView;
+        // Attached again, as when its page comes back: the first time update redraws it.
+        ViewGroup parent = (ViewGroup) clock.getParent();
+        parent.removeView(clock);
+        clock.minutes = "";
+        parent.addView(clock);
+        shadowOf(clock).clearWasInvalidated();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertFalse(clock.minutes.isEmpty());
+        assertTrue(shadowOf(clock).wasInvalidated());
         clock.touchX = clock.width / 2;
         assertTrue(clock.isClicked(clock.height / 2));
         assertFalse(clock.isClicked(clock.height));

@@ -281,7 +281,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                 DividerView dividerRight = new DividerView(context, shortElementHeight, J / 4, fileFont);
                 RelativeLayout.LayoutParams layoutParamsDivider = new RelativeLayout.LayoutParams(shortElementHeight, J / 4);
                 dividerRight.setLayoutParams(layoutParamsDivider);
-                dividerRight.setBackgroundColor(Color.BLUE);
+                dividerRight.setBackgroundColor(Color.TRANSPARENT);
                 layoutParamsDivider.addRule(RelativeLayout.CENTER_VERTICAL);
                 areaTempRight.addView(dividerRight);
 
@@ -902,7 +902,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                     colorGradientView.setBackgroundColor(Color.TRANSPARENT);
                     neonLayout.addView(colorGradientView);
                     AppInfo themeInfo = themeListPages.theme;
-                    if (themeInfo.colorCodes.length > 0) {
+                    if (themeInfo.gradientCodes.length > 0) {
                         colorGradientView.setColorCode(themeInfo.gradientCodes[0]);
                     }
                     colorGradientView.setOnColorSelectListener(new ColorSelectHandler(themeListPages, colorGradientView, 5));
