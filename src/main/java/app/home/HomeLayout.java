@@ -1119,6 +1119,7 @@ public final class HomeLayout {
             customKeyboard.registerEditText(titleInput);
         }
 
+        ((NotesScreen) musicHost.content).getDescriptionEditTextBV().removeAllViews();
         RelativeLayout descriptionEditText = ((NotesScreen) musicHost.content).getDescriptionEditTextBV();
         descriptionEditText.setLayoutParams(new RelativeLayout.LayoutParams(Launcher.instance.screenWidth, RelativeLayout.LayoutParams.MATCH_PARENT));
         // The description starts two bar heights down, below both the header and the title field,

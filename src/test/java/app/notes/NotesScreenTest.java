@@ -3,6 +3,7 @@ package app.notes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -139,6 +140,18 @@ public class NotesScreenTest {
         // The next note from the add button is a new one again.
         addNote("Call", "dentist");
         assertEquals(2, storedNotes());
+    }
+
+    @Test
+    public void descriptionAfterPagesRebuildIsTheOneSaved() {
+        openNotes();
+        // A theme colour pick rebuilds the pages; the notes screen and its fields are reused.
+        launcher.rebuildPages();
+        idle();
+        screen.getAddNoteStartButtonBV().performClick();
+        // The description drawn on top, the one a tap reaches, is the one that save reads.
+        RelativeLayout field = screen.getDescriptionEditTextBV();
+        assertSame(input(field), ((ViewGroup) field.getChildAt(field.getChildCount() - 1)).getChildAt(0));
     }
 
     @Test

@@ -508,6 +508,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                     ((ViewGroup) ((QuoteViews) ((Launcher) source).homeManager.quoteController.views).getQuotesFullScreenBV().getParent()).removeView(((QuoteViews) ((Launcher) source).homeManager.quoteController.views).getQuotesFullScreenBV());
                 }
                 ((Launcher) source).homeManager.quotePanel.addView(parentView);
+                ((QuoteViews) ((Launcher) source).homeManager.quoteController.views).getQuoteHeadingBV().removeAllViews();
                 RelativeLayout quoteHeader = ((QuoteViews) ((Launcher) source).homeManager.quoteController.views).getQuoteHeadingBV();
                 // Header is 2/3 of the width and 1/12 of the height (720 x 160), placed H / 36 (53
                 // px) from the top.
@@ -678,6 +679,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                 quoteAuthorLayout.addView(quoteAuthorTextView);
 
                 String fileFont8 = Launcher.instance.getThemeColor();
+                ((QuoteViews) ((Launcher) source).homeManager.quoteController.views).getPreviousButtonBV().removeAllViews();
                 RelativeLayout previousBtnPanel = ((QuoteViews) ((Launcher) source).homeManager.quoteController.views).getPreviousButtonBV();
                 // Previous and next buttons are W / 8 squares in the bottom-right corner, both
                 // lifted H / 8 (240 px). Previous is shifted W / 3 (360) left and rotated 180
@@ -697,6 +699,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                 Launcher.widgetRegistry.register(shortagePreviousView);
 
                 String fileFontNext = Launcher.instance.getThemeColor();
+                ((QuoteViews) ((Launcher) source).homeManager.quoteController.views).getNextButtonBV().removeAllViews();
                 RelativeLayout nextBtnPanel = ((QuoteViews) ((Launcher) source).homeManager.quoteController.views).getNextButtonBV();
                 RelativeLayout.LayoutParams layoutParamsNextBtnPanel = new RelativeLayout.LayoutParams(W / 8, W / 8);
                 nextBtnPanel.setLayoutParams(layoutParamsNextBtnPanel);
@@ -716,6 +719,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                 // spacing.
                 int shareButtonWidth = Launcher.instance.screenWidth / 8;
                 String fileFont9 = Launcher.instance.getThemeColor();
+                ((QuoteViews) ((Launcher) source).homeManager.quoteController.views).getShareButtonBV().removeAllViews();
                 RelativeLayout shareButton = ((QuoteViews) ((Launcher) source).homeManager.quoteController.views).getShareButtonBV();
                 RelativeLayout.LayoutParams layoutParamsShareBtn = new RelativeLayout.LayoutParams(shareButtonWidth, shareButtonWidth);
                 shareButton.setLayoutParams(layoutParamsShareBtn);
@@ -740,6 +744,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
 
                 int copyBtnWidth = Launcher.instance.screenWidth / 8;
                 String fileFont10 = Launcher.instance.getThemeColor();
+                ((QuoteViews) ((Launcher) source).homeManager.quoteController.views).getCopyButtonBV().removeAllViews();
                 RelativeLayout copyButton = ((QuoteViews) ((Launcher) source).homeManager.quoteController.views).getCopyButtonBV();
                 RelativeLayout.LayoutParams layoutParamsCopyBtn = new RelativeLayout.LayoutParams(copyBtnWidth, copyBtnWidth);
                 copyButton.setLayoutParams(layoutParamsCopyBtn);
