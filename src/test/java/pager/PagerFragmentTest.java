@@ -40,7 +40,7 @@ public class PagerFragmentTest {
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         assertEquals(1f, alphaHalfWay(launcher.pager), 0f);
 
-        UiUtils.runMenuAction();
+        UiUtils.openSettingsMenu();
         shadowOf(Looper.getMainLooper()).idle();
         ViewGroup content = launcher.findViewById(android.R.id.content);
         ViewGroup menu = (ViewGroup) content.getChildAt(content.getChildCount() - 1);

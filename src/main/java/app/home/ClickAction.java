@@ -12,7 +12,7 @@ public final class ClickAction implements View.OnClickListener {
       // Only action 0 does anything; any other value is ignored.
       switch(this.action) {
       case 0:
-         UiUtils.runAction();
+         UiUtils.openThemeSettings();
          break;
       default:
       }

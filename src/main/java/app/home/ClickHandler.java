@@ -8,7 +8,7 @@ import app.util.UiUtils;
 
 public final class ClickHandler implements View.OnClickListener {
    public final int actionId;
-   public final HomeLayout menuItem;
+   public final HomeLayout home;
 
    @Override
    public final void onClick(View view) {
@@ -17,24 +17,24 @@ public final class ClickHandler implements View.OnClickListener {
       case 0:
          // Does nothing while the pager is missing or already on item 2.
          if (Launcher.instance.pager != null && Launcher.instance.pager.getCurrentItem() != 2) {
-            Launcher.instance.pager.setCurrentItem(this.menuItem.appListPage);
+            Launcher.instance.pager.setCurrentItem(this.home.appListPage);
          }
          break;
       case 1:
-         UiUtils.runMenuAction();
+         UiUtils.openSettingsMenu();
          break;
       case 2:
-         this.menuItem.widgetContainer.setVisibility(8);
-         this.menuItem.quotePanel.setVisibility(0);
+         this.home.widgetContainer.setVisibility(8);
+         this.home.quotePanel.setVisibility(0);
          break;
       default:
-         this.menuItem.widgetContainer.setVisibility(8);
-         this.menuItem.alternatePanel.setVisibility(0);
+         this.home.widgetContainer.setVisibility(8);
+         this.home.alternatePanel.setVisibility(0);
       }
    }
 
-   public ClickHandler(HomeLayout menuItem, int actionId) {
+   public ClickHandler(HomeLayout home, int actionId) {
       this.actionId = actionId;
-      this.menuItem = menuItem;
+      this.home = home;
    }
 }

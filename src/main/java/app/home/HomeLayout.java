@@ -381,9 +381,9 @@ public final class HomeLayout {
             // The center is shared on both axes because the view is square.
             clockView.centerX = clockView.centerY = textWidth / 2;
             // Angle 0 is the longest hand, so it takes the seconds; angle 2, the shortest, the hours.
-            clockView.hourFormat = new SimpleDateFormat("ss", Locale.ENGLISH);
+            clockView.secondFormat = new SimpleDateFormat("ss", Locale.ENGLISH);
             clockView.minuteFormat = new SimpleDateFormat("mm", Locale.ENGLISH);
-            clockView.secondFormat = new SimpleDateFormat("hh", Locale.ENGLISH);
+            clockView.hourFormat = new SimpleDateFormat("hh", Locale.ENGLISH);
             clockView.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             new RectF();
             clockView.setOnTouchListener(new WidgetClickHandler(clockView, context, textWidth, textWidth, context, 0));
@@ -980,7 +980,7 @@ public final class HomeLayout {
         addNoteText.setText(context.getResources().getString(R.string.addnote));
         int fontScale = Launcher.instance.getFontScale();
         Launcher textLauncher = Launcher.instance;
-        UiUtils.styleText(addNoteText, 20, fontScale, textLauncher.fontStyle,
+        UiUtils.styleText(addNoteText, 20, fontScale, textLauncher.textColor,
                 textLauncher.getTypeface(), Typeface.BOLD);
         startColumn.addView(addNoteText);
         int startShadeSize = Launcher.instance.screenWidth / 9;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.common.internal.t_2;
+import app.theme.IconPaddingListener;
 import com.lwsipl.attractivelauncher.Launcher;
 import com.lwsipl.attractivelauncher.R;
 
@@ -27,27 +27,27 @@ import java.util.ArrayList;
 // kind 0: music list, otherwise note list
 public final class MenuAdapter extends recycler.BaseRecyclerAdapter
 {
-	/**
-	 * SongViewHolder.onClick reads host and casts its target to MusicPlayer, so host must be set
-	 * to such a target before kind 0 rows are clicked.
-	 */
-	public static t_2 sessionHelper;
+	public static IconPaddingListener sessionHelper;
 	public final Context context;
 	public final ArrayList items;
 	public final int screenWidth;
 	public String color;
 	public final int textScale;
 	public Typeface typeface;
-	public final String fontName;
+	public final String textColor;
 	public final int kind;
+	/**
+	 * SongViewHolder.onClick reads host and casts its target to MusicPlayer, so host must be set
+	 * to such a target before kind 0 rows are clicked.
+	 */
 	public static DialogHost host;
-	public static DialogHost secondHost;
+	public static DialogHost notesHost;
 
 	public MenuAdapter(Context context,
 	                   ArrayList items,
 	                   int screenWidth,
 	                   String color,
-	                   String fontName,
+	                   String textColor,
 	                   int textScale,
 	                   Typeface typeface,
 	                   int kind)
@@ -59,7 +59,7 @@ public final class MenuAdapter extends recycler.BaseRecyclerAdapter
 		this.textScale = textScale;
 		this.color = color;
 		this.typeface = typeface;
-		this.fontName = fontName;
+		this.textColor = textColor;
 	}
 
 	/**
@@ -113,21 +113,21 @@ public final class MenuAdapter extends recycler.BaseRecyclerAdapter
 				TextView textviewTitle = new TextView(context);
 				layoutParams = new RelativeLayout.LayoutParams(-1, -2);
 				textviewTitle.setLayoutParams(layoutParams);
-				UiUtils.styleText(textviewTitle, 8, this.textScale, this.fontName, this.typeface, 0);
+				UiUtils.styleText(textviewTitle, 8, this.textScale, this.textColor, this.typeface, 0);
 				infoLayout.addView(textviewTitle);
 
 				TextView textviewSubTitle = new TextView(this.context);
 				layoutParams = new RelativeLayout.LayoutParams(-1, -2);
 				textviewSubTitle.setLayoutParams(layoutParams);
 				infoLayout.addView(textviewSubTitle);
-				UiUtils.styleText(textviewSubTitle, 4, this.textScale, this.fontName, this.typeface, 0);
+				UiUtils.styleText(textviewSubTitle, 4, this.textScale, this.textColor, this.typeface, 0);
 				TextView textviewDuration = new TextView(this.context);
 				layoutParams = new RelativeLayout.LayoutParams(-2, -1);
 				textviewDuration.setLayoutParams(layoutParams);
 				linearLayout.addView(textviewDuration);
 
 				textviewDuration.setGravity(17);
-				UiUtils.styleText(textviewDuration, 6, this.textScale, this.fontName, this.typeface, 0);
+				UiUtils.styleText(textviewDuration, 6, this.textScale, this.textColor, this.typeface, 0);
 
 				// Child order is icon 0, text column 1 (title 0, subtitle 1) and duration 2.
 				// Reordering the addView calls breaks these casts.
@@ -160,7 +160,7 @@ public final class MenuAdapter extends recycler.BaseRecyclerAdapter
 				TextView tv = new TextView(context);
 				RelativeLayout.LayoutParams llPMain = new RelativeLayout.LayoutParams(-1, -2);
 				tv.setLayoutParams(llPMain);
-				UiUtils.styleText(tv, 18, textScale, fontName, typeface, 1);
+				UiUtils.styleText(tv, 18, textScale, textColor, typeface, 1);
 				ll.addView(tv);
 
 
@@ -168,7 +168,7 @@ public final class MenuAdapter extends recycler.BaseRecyclerAdapter
 				llPMain = new RelativeLayout.LayoutParams(-1, -2);
 				tv2.setLayoutParams(llPMain);
 				ll.addView(tv2);
-				UiUtils.styleText(tv2, 16, textScale, fontName, typeface, 0);
+				UiUtils.styleText(tv2, 16, textScale, textColor, typeface, 0);
 
 				// Children are title at 0 and description at 1, matching the addView order above.
 				var noteRecordHolder = new NoteViewHolder(ll);

@@ -41,7 +41,7 @@ public final class MusicPlayer implements View.OnClickListener {
         this.view = view;
         playlist = new Playlist(this, view);
         view.getSongListView().setAdapter(new MenuAdapter(launcher, playlist.songs, launcher.screenWidth,
-                launcher.getThemeColor(), launcher.fontStyle, launcher.getFontScale(), launcher.getTypeface(), 0));
+                launcher.getThemeColor(), launcher.textColor, launcher.getFontScale(), launcher.getTypeface(), 0));
         View[] buttons = {view.getSongsListButtonView(), view.getMusicSongListBackView(), view.getPlayButtonView(),
                 view.getPreviousButtonView(), view.getNextButtonView(), view.getShuffleButtonView(),
                 view.getRepeatButtonView()};

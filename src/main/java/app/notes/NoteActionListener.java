@@ -8,6 +8,7 @@ import com.lwsipl.attractivelauncher.R;
 import java.util.Timer;
 
 import app.util.AppState;
+import app.util.DelayedTask;
 import app.util.UiUtils;
 import database.NotesDbHelper;
 import pager.AutoScrollTask;
@@ -97,7 +98,7 @@ public final class NoteActionListener implements View.OnClickListener
                 pagerView.setPageAnimation(UiUtils.getPageTransformer(pagerFragment.preferences.getInt(R.string.pref_key__pager_animation_number, 9)));
                 pagerFragment.updateSelection(extra);
                 PagerFragment.scrollPosition = 0;
-                androidx.activity.i_2 scrollRunnable = new androidx.activity.i_2(pagerFragment, 16);
+                DelayedTask scrollRunnable = new DelayedTask(pagerFragment, 16);
                 Timer timer = new Timer();
                 // Auto-scroll starts from position 0, after 200 ms, and repeats every 1000 ms.
                 timer.schedule(new AutoScrollTask(scrollRunnable, timer), 200, 1000);

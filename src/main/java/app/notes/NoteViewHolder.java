@@ -45,7 +45,7 @@ public final class NoteViewHolder extends BaseViewHolder implements View.OnClick
         // Marks the dialog as editing an existing note and records which one. NoteDialogState
         // starts this id at -1.
         AppState.editingNote = true;
-        NoteDialogState dialogState = (NoteDialogState) MenuAdapter.secondHost.target;
+        NoteDialogState dialogState = (NoteDialogState) MenuAdapter.notesHost.target;
         dialogState.selectedNoteId = id;
     }
 
@@ -55,7 +55,7 @@ public final class NoteViewHolder extends BaseViewHolder implements View.OnClick
     {
         // The Yes handler gets the note id, not the row position.
         int id = ((NoteRecord) AppState.notes.get(getItemPosition())).id;
-        NoteDialogState dialogState = (NoteDialogState) MenuAdapter.secondHost.target;
+        NoteDialogState dialogState = (NoteDialogState) MenuAdapter.notesHost.target;
         Context context = dialogState.context;
         String themeColor = dialogState.themeColor;
         Typeface typeface = dialogState.typeface;
@@ -95,7 +95,7 @@ public final class NoteViewHolder extends BaseViewHolder implements View.OnClick
         title.setEllipsize(TextUtils.TruncateAt.END);
         title.setMaxLines(1);
         title.setGravity(17);
-        UiUtils.styleText(title, 14, Launcher.instance.getFontScale(), Launcher.instance.fontStyle, typeface, 1);
+        UiUtils.styleText(title, 14, Launcher.instance.getFontScale(), Launcher.instance.textColor, typeface, 1);
         titleView.addView(title);
         RelativeLayout applicationItem = new RelativeLayout(context);
         layoutParams = new RelativeLayout.LayoutParams(width - margin * 10, height / 7);
@@ -125,7 +125,7 @@ public final class NoteViewHolder extends BaseViewHolder implements View.OnClick
         yesText.setEllipsize(TextUtils.TruncateAt.END);
         yesText.setMaxLines(1);
         yesText.setGravity(17);
-        UiUtils.styleText(yesText, 12, Launcher.instance.getFontScale(), Launcher.instance.fontStyle, typeface, 0);
+        UiUtils.styleText(yesText, 12, Launcher.instance.getFontScale(), Launcher.instance.textColor, typeface, 0);
         yesView.addView(yesText);
         // Yes runs action 0 of NoteActionListener, which deletes the note with this id.
         yesView.setOnClickListener(new NoteActionListener(id, 0, dialogState));
@@ -145,7 +145,7 @@ public final class NoteViewHolder extends BaseViewHolder implements View.OnClick
         noText.setEllipsize(TextUtils.TruncateAt.END);
         noText.setMaxLines(1);
         noText.setGravity(17);
-        UiUtils.styleText(noText, 12, Launcher.instance.getFontScale(), Launcher.instance.fontStyle, typeface, 0);
+        UiUtils.styleText(noText, 12, Launcher.instance.getFontScale(), Launcher.instance.textColor, typeface, 0);
         noView.addView(noText);
         noView.setOnClickListener(new DismissListener(1));
         UiUtils.showOverlay(screen, "NOTES");

@@ -33,7 +33,7 @@ public final class NotesScreen {
         dialogState = new NoteDialogState(launcher, launcher.getThemeColor(), launcher.screenWidth, launcher.screenHeight, launcher.screenHeight / 10, launcher.getTypeface());
         dialogState.dbHelper = new NotesDbHelper(launcher);
         dialogState.dbHelper.loadNotes(AppState.notes);
-        MenuAdapter.secondHost = new DialogHost(dialogState, this);
+        MenuAdapter.notesHost = new DialogHost(dialogState, this);
 
         notesFullScreen = new RelativeLayout(launcher);
         showNotes = new RelativeLayout(launcher);
@@ -47,7 +47,7 @@ public final class NotesScreen {
         dialogState.recyclerView = recyclerView;
         dialogState.layoutManager = new WrapContentGridLayoutManager(launcher, 1);
         recyclerView.setLayoutManager(dialogState.layoutManager);
-        dialogState.adapter = new MenuAdapter(launcher, AppState.notes, launcher.screenWidth, launcher.getThemeColor(), launcher.fontStyle, launcher.getFontScale(), launcher.getTypeface(), 1);
+        dialogState.adapter = new MenuAdapter(launcher, AppState.notes, launcher.screenWidth, launcher.getThemeColor(), launcher.textColor, launcher.getFontScale(), launcher.getTypeface(), 1);
         recyclerView.setAdapter(dialogState.adapter);
         showNotes.addView(recyclerView);
         addNoteHeadingButton = new RelativeLayout(launcher);

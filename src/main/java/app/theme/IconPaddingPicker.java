@@ -7,7 +7,6 @@ import android.graphics.RectF;
 import android.text.TextPaint;
 import android.view.View;
 
-import com.google.android.gms.common.internal.t_2;
 
 /**
  * A bar for the icon padding: the filled part shows progress (0 to 1 of MAX_PADDING), with a
@@ -20,7 +19,7 @@ public final class IconPaddingPicker extends View {
     public RectF bounds;
     public TextPaint labelPaint;
     public TextPaint valuePaint;
-    private t_2 listener;
+    private IconPaddingListener listener;
 
     public IconPaddingPicker(Context context) {
         super(context);
@@ -35,7 +34,7 @@ public final class IconPaddingPicker extends View {
         return Math.round(progress * MAX_PADDING);
     }
 
-    public void setOnIconPaddingChange(t_2 listener) {
+    public void setOnIconPaddingChange(IconPaddingListener listener) {
         this.listener = listener;
     }
 

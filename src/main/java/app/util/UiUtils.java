@@ -17,7 +17,6 @@ import android.widget.TextView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.emoji2.text.s_2;
 import androidx.viewpager.widget.ViewPager;
 
 import com.lwsipl.attractivelauncher.Launcher;
@@ -73,7 +72,7 @@ public final class UiUtils {
     }
 
     /** Opens the theme settings: colour, gradient and icon padding pages in a pager. */
-    public static void runAction() {
+    public static void openThemeSettings() {
         ViewPager settingsPager = new ViewPager(Launcher.instance);
         settingsPager.setBackgroundColor(Color.BLACK);
         settingsPager.setAdapter(new LauncherPagerAdapter(new ThemeListPages(Launcher.instance)));
@@ -81,7 +80,7 @@ public final class UiUtils {
     }
 
     /** Opens the settings menu: theme previews, preview pager, page animation, voice assistant. */
-    public static void runMenuAction() {
+    public static void openSettingsMenu() {
         Launcher launcher = Launcher.instance;
         LinearLayout menu = new LinearLayout(launcher);
         menu.setOrientation(LinearLayout.VERTICAL);
@@ -275,7 +274,7 @@ public final class UiUtils {
      * BIND_VIEW: lets the user pick the app that a tap on the named widget (CLOCK or BATTERY)
      * opens instead of the system screen.
      */
-    public static void sendEvent(s_2 event, String type) {
+    public static void sendEvent(WidgetEvent event, String type) {
         if (!"BIND_VIEW".equals(type)) {
             return;
         }

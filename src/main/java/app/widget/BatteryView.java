@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import com.lwsipl.attractivelauncher.Launcher;
 import app.draw.ArcPaths;
 import app.util.ActivityHandle;
+import app.util.DelayedTask;
 import app.util.UiUtils;
 import views.IconWidget;
 
@@ -35,7 +36,7 @@ public final class BatteryView extends RelativeLayout implements IconWidget {
     public Context context;
     public String chargingText, dischargingText, titleText, levelText, activeText;
     public Typeface typeface;
-    public float scale;
+    public float touchX;
 
     public BatteryView(Context context) {
         super(context);
@@ -70,7 +71,7 @@ public final class BatteryView extends RelativeLayout implements IconWidget {
         attached = true;
         // The Handler uses the attaching thread's looper, and the runnable runs 350 ms later.
         // attached may already be false by then.
-        new Handler().postDelayed(new androidx.activity.i_2(this, 18), 350L);
+        new Handler().postDelayed(new DelayedTask(this, 18), 350L);
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.text.TextPaint;
 import android.widget.RelativeLayout;
 
+import app.util.DelayedTask;
 import app.util.UiUtils;
 import app.util.Refreshable;
 
@@ -100,7 +101,7 @@ public final class CalendarView extends RelativeLayout implements Refreshable {
 		attached = true; 
 		Handler handler = new Handler(); 
 		// Posts once, 350 ms after attaching, on a handler bound to the current thread's looper.
-		handler.postDelayed(new androidx.activity.i_2(this, 19), 350L);
+		handler.postDelayed(new DelayedTask(this, 19), 350L);
 	}
 	
 	@Override public final void onDetachedFromWindow() { 

@@ -11,6 +11,7 @@ import com.lwsipl.attractivelauncher.R;
 import app.util.GestureActions;
 import app.util.PreferenceHolder;
 import app.util.UiUtils;
+import app.util.WidgetEvent;
 
 /**
  * Touch handler for ClockView2: a press inside the clock opens a clock app.
@@ -92,6 +93,6 @@ public final class ClockTouchListener extends GestureActions {
 
     @Override
     public void onBindView() {
-        UiUtils.sendEvent(new androidx.emoji2.text.s_2().c("CLOCK"), "BIND_VIEW");
+        UiUtils.sendEvent(new WidgetEvent().named("CLOCK"), "BIND_VIEW");
     }
 }

@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import app.shape.GeometryUtils;
 import app.math.DrawMath;
 import app.label.Labelable;
+import app.util.DelayedTask;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -32,7 +33,7 @@ public final class ClockView extends RelativeLayout implements Labelable
 	public float[] angles;
 	public Typeface typeface;
 	public float touchX;
-	public int hours;
+	public int seconds;
 	public int minutes;
 	public double radians;
 	public float startX;
@@ -41,10 +42,10 @@ public final class ClockView extends RelativeLayout implements Labelable
 	public boolean attached;
 	public boolean detached;
 	public int strokeWidth;
-	public SimpleDateFormat hourFormat;
-	public SimpleDateFormat minuteFormat;
 	public SimpleDateFormat secondFormat;
-	public androidx.activity.i_2 runner;
+	public SimpleDateFormat minuteFormat;
+	public SimpleDateFormat hourFormat;
+	public DelayedTask runner;
 
 	public ClockView(Context context)
 	{
@@ -78,17 +79,17 @@ public final class ClockView extends RelativeLayout implements Labelable
 	}
 
 	/**
-	 * Each format must print digits only, or parseInt throws. The creator sets hourFormat to
-	 * seconds, minuteFormat to minutes and secondFormat to 12-hour hours, so index 0 is the
+	 * Each format must print digits only, or parseInt throws. The creator sets secondFormat to
+	 * seconds, minuteFormat to minutes and hourFormat to 12-hour hours, so index 0 is the
 	 * seconds hand, 1 the minute hand and 2 the hour hand: 03:20:10 gives [60, 121, 100].
 	 */
-	public float[] getSecondsInDegree()
+	public float[] getHandDegrees()
 	{
 		Date currentTime = Calendar.getInstance().getTime();
-		hours = Integer.parseInt(hourFormat.format(currentTime));
+		seconds = Integer.parseInt(secondFormat.format(currentTime));
 		minutes = Integer.parseInt(minuteFormat.format(currentTime));
-		int second = Integer.parseInt(secondFormat.format(currentTime));
-		return new float[] { ((float) (hours * 6)), (((float) (hours * 0.1f)) + ((float) (minutes * 6))), (((float) (minutes * 0.5f)) + ((float) (second * 30))) };
+		int hour = Integer.parseInt(hourFormat.format(currentTime));
+		return new float[] { seconds * 6, seconds * 0.1f + minutes * 6, minutes * 0.5f + hour * 30 };
 	}
 
 	@Override
@@ -100,7 +101,7 @@ public final class ClockView extends RelativeLayout implements Labelable
 		// Each attach clears detached, replaces the handler and runs the new runner once
 		// immediately.
 		handler = new Handler();
-		runner = new androidx.activity.i_2(this, 17);
+		runner = new DelayedTask(this, 17);
 		runner.run();
 	}
 
@@ -118,7 +119,7 @@ public final class ClockView extends RelativeLayout implements Labelable
 		super.onDraw(canvas);
 		// Angle index 2 is drawn shortest (radius − 6·stroke), index 1 at fixed width 6 (radius −
 		// 2·stroke), and index 0 longest (radius − stroke).
-		angles = getSecondsInDegree();
+		angles = getHandDegrees();
 		Paint paint = this.paint;
 		paint.setStyle(Paint.Style.STROKE);
 		paint.setStrokeWidth(strokeWidth);

@@ -10,7 +10,7 @@ import android.os.Handler;
 import android.text.TextPaint;
 import android.widget.RelativeLayout;
 
-import androidx.activity.i_2;
+import app.util.DelayedTask;
 import com.lwsipl.attractivelauncher.R;
 import app.math.DrawMath;
 import listeners.DialListener;
@@ -169,7 +169,7 @@ public final class ForecastView extends RelativeLayout implements DialListener {
         attached = true;
         // The Handler binds to the looper of the calling thread, which is the UI thread during
         // attach. The task runs 350 ms later, and nothing here removes it on detach.
-        new Handler().postDelayed(new i_2(this, 21), 350);
+        new Handler().postDelayed(new DelayedTask(this, 21), 350);
     }
 
     @Override

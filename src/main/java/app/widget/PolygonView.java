@@ -10,7 +10,7 @@ import android.os.Handler;
 import android.text.TextPaint;
 import android.widget.RelativeLayout;
 
-import androidx.activity.i_2;
+import app.util.DelayedTask;
 import app.math.DrawMath;
 import app.touch.GaugeTouchListener;
 import listeners.DialListener;
@@ -114,7 +114,7 @@ public final class PolygonView extends RelativeLayout implements DialListener {
         attached = true;
         // The task is posted on the attaching thread's looper and runs 350 ms later. Nothing here
         // removes it on detach.
-        new Handler().postDelayed(new i_2(this, 22), 350);
+        new Handler().postDelayed(new DelayedTask(this, 22), 350);
     }
 
     @Override

@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import app.math.DrawMath;
 import app.touch.GaugeTouchListener;
 import listeners.DialListener;
+import app.util.DelayedTask;
 import app.util.PreferenceStore;
 import app.util.UiUtils;
 
@@ -152,7 +153,7 @@ public final class TemperatureGaugeView extends RelativeLayout implements DialLi
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
         attached = true;
-        (new Handler()).postDelayed(new androidx.activity.i_2(this, 23), 350L);
+        (new Handler()).postDelayed(new DelayedTask(this, 23), 350L);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.MotionEvent;
 import android.widget.RelativeLayout;
 
-import androidx.emoji2.text.s_2;
+import app.util.WidgetEvent;
 
 import com.lwsipl.attractivelauncher.Launcher;
 import com.lwsipl.attractivelauncher.R;
@@ -49,12 +49,12 @@ public final class WidgetClickHandler extends GestureActions
 				int defaultLevel = BatteryView.DEFAULT_LEVEL;
 				// getClass() throws if the view is null. Its result is unused.
 				batteryView.getClass();
-				UiUtils.sendEvent(new s_2().c("BATTERY"), "BIND_VIEW");
+				UiUtils.sendEvent(new WidgetEvent().named("BATTERY"), "BIND_VIEW");
 				break;
 			case 0:
 				ClockView clockView = (ClockView) target;
 				clockView.getClass();
-				UiUtils.sendEvent(new s_2().c("CLOCK"), "BIND_VIEW");
+				UiUtils.sendEvent(new WidgetEvent().named("CLOCK"), "BIND_VIEW");
 		}
 
 
@@ -70,14 +70,14 @@ public final class WidgetClickHandler extends GestureActions
 			default:
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
 					var batteryView = (BatteryView) target;
-					batteryView.scale = event.getX();
+					batteryView.touchX = event.getX();
 					float y = event.getY();
 					batteryView.getClass();
-					float scale = batteryView.scale;
+					float touchX = batteryView.touchX;
 					// The battery hit zone is x between width/4 and width and y inside the top 25%
 					// of height. For example, width 400 and height 200 give x 100–400 and y 0–50,
 					// all bounds exclusive.
-					if (scale > (float) (width / 4) && scale < (float) width && y > 0.0f && y < (float) ((height * 25) / 100)) {
+					if (touchX > (float) (width / 4) && touchX < (float) width && y > 0.0f && y < (float) ((height * 25) / 100)) {
 						// Unless the user picked a default app, the system power-usage screen
 						// opens. resolveActivity avoids ActivityNotFoundException on devices
 						// without one.

@@ -98,7 +98,7 @@ public class NotesScreenTest {
     }
 
     private long storedNotes() {
-        NoteDialogState state = (NoteDialogState) MenuAdapter.secondHost.target;
+        NoteDialogState state = (NoteDialogState) MenuAdapter.notesHost.target;
         return DatabaseUtils.queryNumEntries(state.dbHelper.database, "TAB_NOTES");
     }
 
@@ -189,7 +189,7 @@ public class NotesScreenTest {
         addNote("Milk", "two litres");
         addNote("Call", "dentist");
         list().getChildAt(0).performLongClick();
-        NoteDialogState state = (NoteDialogState) MenuAdapter.secondHost.target;
+        NoteDialogState state = (NoteDialogState) MenuAdapter.notesHost.target;
         state.dbHelper.database.execSQL("delete from TAB_NOTES where TITLE = ?", new Object[]{"Milk"});
         overlayButton("Yes").performClick();
         idle();

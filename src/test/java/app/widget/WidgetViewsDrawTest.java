@@ -178,7 +178,7 @@ public class WidgetViewsDrawTest {
         float[] angles;
         do {
             now = Calendar.getInstance();
-            angles = clock.getSecondsInDegree();
+            angles = clock.getHandDegrees();
         } while (now.get(Calendar.SECOND) != Calendar.getInstance().get(Calendar.SECOND));
         int second = now.get(Calendar.SECOND);
         int minute = now.get(Calendar.MINUTE);

@@ -41,10 +41,12 @@ import app.shape.GeometryUtils;
 import app.theme.AppPageBuilder;
 import app.theme.ColorGradientView;
 import app.theme.HomePages;
+import app.theme.IconPaddingListener;
 import app.theme.IconPaddingPicker;
 import app.theme.IconPaddingTouchListener;
 import app.theme.PageViews;
 import app.theme.ThemeListPages;
+import app.theme.ThemePreviewClickListener;
 import app.util.PreferenceStore;
 import app.util.QuoteRepository;
 import app.util.UiUtils;
@@ -675,7 +677,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                 quoteAuthorTextView.setGravity(17);
                 quoteAuthorTextView.setLayoutParams(layoutParamsQuoteAuthor);
                 quoteAuthorTextView.setText(((Quote) QuoteRepository.quotes.get(((Launcher) source).homeManager.preferences.getQuoteIndex())).author);
-                UiUtils.styleText(quoteAuthorTextView, 16, Launcher.instance.getFontScale(), Launcher.instance.fontStyle, Launcher.instance.getTypeface(), 0);
+                UiUtils.styleText(quoteAuthorTextView, 16, Launcher.instance.getFontScale(), Launcher.instance.textColor, Launcher.instance.getTypeface(), 0);
                 quoteAuthorLayout.addView(quoteAuthorTextView);
 
                 String fileFont8 = Launcher.instance.getThemeColor();
@@ -884,7 +886,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                     parentContainerPadding.addView(iconPadPicker);
                     // The stored padding is applied before the change listener is attached.
                     iconPadPicker.setIconPaddingValue(themeListPages.theme.iconPadding);
-                    iconPadPicker.setOnIconPaddingChange(new com.google.android.gms.common.internal.t_2(themeListPages, 7));
+                    iconPadPicker.setOnIconPaddingChange(new IconPaddingListener(themeListPages, 7));
                     parentPageHolder = parentContainerPadding;
                     break;
                 case 3:
@@ -1102,7 +1104,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
 
             parentContainerPreview.addView(parentContainer);
 
-            parentContainerPreview.setOnClickListener(new com.google.android.material.datepicker.m_2(homePages, 6));
+            parentContainerPreview.setOnClickListener(new ThemePreviewClickListener(homePages, 6));
 
             // The list stores the outer container, not the inner preview that carries the click
             // listener.

@@ -47,7 +47,7 @@ public final class Launcher extends Activity {
     public int spacing;
     public int dockHeight;
     /** Text colour hex of the launcher's labels. */
-    public String fontStyle = "FFFFFF";
+    public String textColor = "FFFFFF";
     public PreferenceStore preferences;
     public HomeLayout homeManager;
     public List dockApps = new ArrayList();

@@ -1,4 +1,4 @@
-package com.google.android.gms.common.internal;
+package app.theme;
 
 import com.lwsipl.attractivelauncher.R;
 
@@ -8,11 +8,11 @@ import app.theme.ThemeListPages;
  * A listener dispatcher: kind 7 stores a new icon padding and rebuilds the launcher's pages so
  * the dock icons take it.
  */
-public final class t_2 {
+public final class IconPaddingListener {
     private final Object target;
     private final int kind;
 
-    public t_2(Object target, int kind) {
+    public IconPaddingListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

@@ -1,12 +1,12 @@
-package androidx.emoji2.text;
+package app.util;
 
 /**
  * Names the widget an event is about (CLOCK or BATTERY).
  */
-public final class s_2 {
+public final class WidgetEvent {
     public String name;
 
-    public s_2 c(String name) {
+    public WidgetEvent named(String name) {
         this.name = name;
         return this;
     }

@@ -1,4 +1,4 @@
-package androidx.activity;
+package app.util;
 
 import app.widget.BatteryView;
 import app.widget.CalendarView;
@@ -10,11 +10,11 @@ import pager.PagerFragment;
  * A delayed task for a widget, chosen by kind: 17 clock tick, 18 battery, 19 calendar, 21 to 23
  * weather views; 16 scrolls the page-animation chooser.
  */
-public final class i_2 implements Runnable {
+public final class DelayedTask implements Runnable {
     public final Object target;
     public final int kind;
 
-    public i_2(Object target, int kind) {
+    public DelayedTask(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

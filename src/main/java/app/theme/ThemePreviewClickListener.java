@@ -1,4 +1,4 @@
-package com.google.android.material.datepicker;
+package app.theme;
 
 import android.view.View;
 
@@ -14,11 +14,11 @@ import app.util.UiUtils;
  * A click dispatcher: kind 6 applies the theme of the preview shown, stores its settings and
  * rebuilds the launcher's pages with them.
  */
-public final class m_2 implements View.OnClickListener {
+public final class ThemePreviewClickListener implements View.OnClickListener {
     private final Object target;
     private final int kind;
 
-    public m_2(Object target, int kind) {
+    public ThemePreviewClickListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
