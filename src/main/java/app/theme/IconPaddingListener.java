@@ -2,8 +2,6 @@ package app.theme;
 
 import com.lwsipl.attractivelauncher.R;
 
-import app.theme.ThemeListPages;
-
 /**
  * A listener dispatcher: kind 7 stores a new icon padding and rebuilds the launcher's pages so
  * the dock icons take it.

@@ -6,7 +6,6 @@ import com.lwsipl.attractivelauncher.Launcher;
 import com.lwsipl.attractivelauncher.R;
 
 import app.model.AppInfo;
-import app.theme.HomePages;
 import app.util.PreferenceStore;
 import app.util.UiUtils;
 
