@@ -167,7 +167,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                 int H = Launcher.instance.screenHeight;
                 int J = Launcher.instance.spacing;
                 Typeface typeface = Launcher.instance.getTypeface();
-                String fileFont = Launcher.instance.getThemeColor();
+                String themeColor = Launcher.instance.getThemeColor();
                 ((Launcher) source).homeManager.widgetContainer = new RelativeLayout(context);
                 RelativeLayout.LayoutParams layoutParamsGroupMain = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                 ((Launcher) source).homeManager.widgetContainer.setLayoutParams(layoutParamsGroupMain);
@@ -187,22 +187,22 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                 ((Launcher) source).homeManager.gaugeContainer.setY(-W / 7);
 
                 // 3/4 and 1/2 of the width: 810 x 540 for W 1080.
-                int portraitTempGaugeWidth = W * 3 / 4;
-                int screenOrientationW = W / 2;
+                int threeQuarterWidth = W * 3 / 4;
+                int halfWidth = W / 2;
                 ShapeIconView shapeview = new ShapeIconView(context);
                 shapeview.attached = false;
                 // Both values are 0 only when W is below 2. In that case the shape view's drawing
                 // fields, paint included, are left unset.
-                if (portraitTempGaugeWidth != 0 && screenOrientationW != 0) {
-                    shapeview.baseY = screenOrientationW;
+                if (threeQuarterWidth != 0 && halfWidth != 0) {
+                    shapeview.baseY = halfWidth;
                     // The unit is 1/60 of the gauge width, 13 px for 810.
-                    shapeview.unit = portraitTempGaugeWidth / 60;
-                    shapeview.boxWidth = portraitTempGaugeWidth / 2;
-                    shapeview.boxHeight = screenOrientationW / 2;
-                    shapeview.colorHex = fileFont;
+                    shapeview.unit = threeQuarterWidth / 60;
+                    shapeview.boxWidth = threeQuarterWidth / 2;
+                    shapeview.boxHeight = halfWidth / 2;
+                    shapeview.colorHex = themeColor;
                     shapeview.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                 }
-                RelativeLayout.LayoutParams layoutParamTemp = new RelativeLayout.LayoutParams(portraitTempGaugeWidth, screenOrientationW);
+                RelativeLayout.LayoutParams layoutParamTemp = new RelativeLayout.LayoutParams(threeQuarterWidth, halfWidth);
                 shapeview.setLayoutParams(layoutParamTemp);
                 layoutParamTemp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                 shapeview.setBackgroundColor(Color.TRANSPARENT);
@@ -214,8 +214,8 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                 PreferenceStore preferenceStore = ((Launcher) source).homeManager.preferences;
                 // Temperature gauge is half the width wide and a full width tall (540 x 1080),
                 // centred vertically in the square block.
-                TemperatureGaugeView temperatureGaugeView = new TemperatureGaugeView(context, screenOrientationW, W, fileFont, typeface, preferenceStore);
-                RelativeLayout.LayoutParams layoutparamsTempGauge = new RelativeLayout.LayoutParams(screenOrientationW, W);
+                TemperatureGaugeView temperatureGaugeView = new TemperatureGaugeView(context, halfWidth, W, themeColor, typeface, preferenceStore);
+                RelativeLayout.LayoutParams layoutparamsTempGauge = new RelativeLayout.LayoutParams(halfWidth, W);
                 temperatureGaugeView.setLayoutParams(layoutparamsTempGauge);
                 layoutparamsTempGauge.addRule(RelativeLayout.CENTER_VERTICAL);
                 temperatureGaugeView.setBackgroundColor(Color.TRANSPARENT);
@@ -225,7 +225,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                 // Side of the small polygon and of the button icons below: W / 8, 135 px for 1080.
                 int hexgaogeSideDimen = W / 8;
                 PreferenceStore preferenceStore1 = ((Launcher) source).homeManager.preferences;
-                PolygonView polygonView = new PolygonView(context, hexgaogeSideDimen, hexgaogeSideDimen, fileFont, typeface, preferenceStore1);
+                PolygonView polygonView = new PolygonView(context, hexgaogeSideDimen, hexgaogeSideDimen, themeColor, typeface, preferenceStore1);
                 RelativeLayout.LayoutParams layoutparamsTempAreaGaugeView = new RelativeLayout.LayoutParams(hexgaogeSideDimen, hexgaogeSideDimen);
                 polygonView.setLayoutParams(layoutparamsTempAreaGaugeView);
                 layoutparamsTempAreaGaugeView.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -240,23 +240,23 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                 // The gauge is attached only after its polygon child has been added.
                 gaugeParent.addView(temperatureGaugeView);
 
-                String fileFont1 = Launcher.instance.getThemeColor();
-                int landScapeSunIconWidth = Launcher.instance.screenWidth / 2;
+                String sunThemeColor = Launcher.instance.getThemeColor();
+                int sunWidth = Launcher.instance.screenWidth / 2;
                 SunIconView sunIconView = new SunIconView(context);
                 sunIconView.attached = false;
-                if (landScapeSunIconWidth != 0 && landScapeSunIconWidth != 0) {
+                if (sunWidth != 0 && sunWidth != 0) {
                     // The size unit is 1/30 of the half width: 540 gives size 18, radius 270 and
                     // centerY 252.
-                    sunIconView.size = landScapeSunIconWidth / 30;
-                    sunIconView.text = fileFont1;
-                    sunIconView.radius = landScapeSunIconWidth / 2;
+                    sunIconView.size = sunWidth / 30;
+                    sunIconView.text = sunThemeColor;
+                    sunIconView.radius = sunWidth / 2;
                     sunIconView.centerY = sunIconView.radius - sunIconView.size;
                     sunIconView.arcBounds = new RectF();
                     sunIconView.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-                    sunIconView.setOnTouchListener(new GaugeTouchListener(sunIconView, context, landScapeSunIconWidth, landScapeSunIconWidth, 2));
+                    sunIconView.setOnTouchListener(new GaugeTouchListener(sunIconView, context, sunWidth, sunWidth, 2));
                 }
                 // Laid out at the same W / 2 square that the radius above was derived from.
-                RelativeLayout.LayoutParams layoutParamsSun = new RelativeLayout.LayoutParams(screenOrientationW, screenOrientationW);
+                RelativeLayout.LayoutParams layoutParamsSun = new RelativeLayout.LayoutParams(halfWidth, halfWidth);
                 sunIconView.setLayoutParams(layoutParamsSun);
                 layoutParamsSun.addRule(RelativeLayout.CENTER_VERTICAL);
                 sunIconView.setBackgroundColor(Color.TRANSPARENT);
@@ -280,7 +280,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                 areaTempRight.setBackgroundColor(Color.TRANSPARENT);
 
                 // Divider thickness is J / 4 by integer division. With J below 4 it is 0 px tall.
-                DividerView dividerRight = new DividerView(context, shortElementHeight, J / 4, fileFont);
+                DividerView dividerRight = new DividerView(context, shortElementHeight, J / 4, themeColor);
                 RelativeLayout.LayoutParams layoutParamsDivider = new RelativeLayout.LayoutParams(shortElementHeight, J / 4);
                 dividerRight.setLayoutParams(layoutParamsDivider);
                 dividerRight.setBackgroundColor(Color.TRANSPARENT);
@@ -290,8 +290,8 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                 Launcher.widgetRegistry.register(dividerRight);
 
                 // Hexagon width is W / 6 (180 for 1080), holding a W / 8 icon centred inside it.
-                int hexagonWidth = screenOrientationW / 3;
-                HexagonLabelView hexagonLabelView = new HexagonLabelView(context, hexagonWidth, shortElementHeight - (J * 2), fileFont);
+                int hexagonWidth = halfWidth / 3;
+                HexagonLabelView hexagonLabelView = new HexagonLabelView(context, hexagonWidth, shortElementHeight - (J * 2), themeColor);
                 RelativeLayout.LayoutParams hexagoneTempRight = new RelativeLayout.LayoutParams(hexagonWidth, shortElementHeight - (J * 2));
                 hexagonLabelView.setLayoutParams(hexagoneTempRight);
                 hexagoneTempRight.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -331,28 +331,28 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                 layoutParamsTranslate.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                 translateLineLayoutContainer.setX(-2 * J);
                 translateLineLayoutContainer.setBackgroundColor(Color.TRANSPARENT);
-                String fileFont6 = Launcher.instance.getThemeColor();
-                OutlinedLabelView stepGoalLineView = new OutlinedLabelView(context, W1, shortElementHeight, fileFont6);
+                String outlineThemeColor = Launcher.instance.getThemeColor();
+                OutlinedLabelView outlineView = new OutlinedLabelView(context, W1, shortElementHeight, outlineThemeColor);
                 RelativeLayout.LayoutParams layoutParamsStepGoal = new RelativeLayout.LayoutParams(W1, shortElementHeight);
-                stepGoalLineView.setLayoutParams(layoutParamsStepGoal);
-                stepGoalLineView.setBackgroundColor(Color.TRANSPARENT);
-                translateLineLayoutContainer.addView(stepGoalLineView);
+                outlineView.setLayoutParams(layoutParamsStepGoal);
+                outlineView.setBackgroundColor(Color.TRANSPARENT);
+                translateLineLayoutContainer.addView(outlineView);
 
-                Launcher.widgetRegistry.register(stepGoalLineView);
+                Launcher.widgetRegistry.register(outlineView);
 
                 // Defaults to true when the preference has never been stored.
                 boolean isAnimationStatus = ((Launcher) source).homeManager.preferences.getBoolean(R.string.pref_key__animation_status, true);
-                TranslateLineView translateLineSunView = new TranslateLineView(context, W1, shortElementHeight, isAnimationStatus, W1);
+                TranslateLineView verticalLineView = new TranslateLineView(context, W1, shortElementHeight, isAnimationStatus, W1);
                 RelativeLayout.LayoutParams layoutParamsTranslateLineView = new RelativeLayout.LayoutParams(W1, shortElementHeight);
-                translateLineSunView.setLayoutParams(layoutParamsTranslateLineView);
-                translateLineSunView.setBackgroundColor(Color.TRANSPARENT);
-                translateLineLayoutContainer.addView(translateLineSunView);
+                verticalLineView.setLayoutParams(layoutParamsTranslateLineView);
+                verticalLineView.setBackgroundColor(Color.TRANSPARENT);
+                translateLineLayoutContainer.addView(verticalLineView);
 
                 // Creates the shared list on first use, so the add below cannot hit a null list.
                 if (Launcher.widgetRegistry.animatedViews == null) {
                     Launcher.widgetRegistry.animatedViews = new ArrayList<>();
                 }
-                Launcher.widgetRegistry.animatedViews.add(translateLineSunView);
+                Launcher.widgetRegistry.animatedViews.add(verticalLineView);
 
                 TranslateLineView translateLineMoonView = new TranslateLineView(context, W1, isAnimationStatus, (float) shortElementHeight);
                 RelativeLayout.LayoutParams layoutParamsTranslateLineMoonView = new RelativeLayout.LayoutParams(W1, shortElementHeight);
@@ -369,12 +369,9 @@ public final class LauncherPagerAdapter extends PagerAdapter {
 
                 ViewGroup iconParent = ((Launcher) source).homeManager.widgetContainer;
 
-                int landScapeIconWidth = portraitTempGaugeWidth / 2;
-                int landScapeIconHeight = H / 4;
-
                 // Sized 810 x 960 for W 1080, H 1920, and moved down J * 9 / 2 = 90 px.
-                IconView2 iconView2 = new IconView2(context, portraitTempGaugeWidth, H / 2, fileFont);
-                RelativeLayout.LayoutParams layoutParamsIconView2 = new RelativeLayout.LayoutParams(portraitTempGaugeWidth, H / 2);
+                IconView2 iconView2 = new IconView2(context, threeQuarterWidth, H / 2, themeColor);
+                RelativeLayout.LayoutParams layoutParamsIconView2 = new RelativeLayout.LayoutParams(threeQuarterWidth, H / 2);
                 iconView2.setLayoutParams(layoutParamsIconView2);
                 iconView2.setBackgroundColor(Color.TRANSPARENT);
                 iconView2.setY(J * 9 / 2);
@@ -383,7 +380,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
 
                 iconParent.addView(iconView2);
 
-                ForecastView forecastView = new ForecastView(context, W, H, fileFont, typeface, ((Launcher) source).homeManager.preferences);
+                ForecastView forecastView = new ForecastView(context, W, H, themeColor, typeface, ((Launcher) source).homeManager.preferences);
                 forecastView.setLayoutParams(new RelativeLayout.LayoutParams(W, H));
                 // The first byte of this #AARRGGBB value is alpha 00, so the view background is
                 // fully transparent.
@@ -406,7 +403,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                 // shortElementHeight down (216 px).
                 areaQuote.setY(J * 2);
 
-                DividerView dividerQuote = new DividerView(context, shortElementHeight, J / 4, fileFont);
+                DividerView dividerQuote = new DividerView(context, shortElementHeight, J / 4, themeColor);
                 RelativeLayout.LayoutParams layoutParamsDividerQuote = new RelativeLayout.LayoutParams(shortElementHeight, J / 4);
                 dividerQuote.setLayoutParams(layoutParamsDividerQuote);
                 dividerQuote.setBackgroundColor(Color.TRANSPARENT);
@@ -415,7 +412,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
 
                 Launcher.widgetRegistry.register(dividerQuote);
 
-                HexagonLabelView hexagonQuoteView = new HexagonLabelView(context, hexagonWidth, shortElementHeight - (J * 2), fileFont);
+                HexagonLabelView hexagonQuoteView = new HexagonLabelView(context, hexagonWidth, shortElementHeight - (J * 2), themeColor);
                 RelativeLayout.LayoutParams hexagoneQuote = new RelativeLayout.LayoutParams(hexagonWidth, shortElementHeight - (J * 2));
                 hexagonQuoteView.setLayoutParams(hexagoneQuote);
                 hexagoneQuote.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -450,7 +447,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                 areaNotes.setRotation(180f);
                 areaNotes.setY(shortElementHeight);
 
-                DividerView dividerNotes = new DividerView(context, shortElementHeight, J / 4, fileFont);
+                DividerView dividerNotes = new DividerView(context, shortElementHeight, J / 4, themeColor);
                 RelativeLayout.LayoutParams layoutParamsDividerNotes = new RelativeLayout.LayoutParams(shortElementHeight, J / 4);
                 dividerNotes.setLayoutParams(layoutParamsDividerNotes);
                 dividerNotes.setBackgroundColor(Color.TRANSPARENT);
@@ -459,7 +456,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
 
                 Launcher.widgetRegistry.register(dividerNotes);
 
-                HexagonLabelView hexagonNotesView = new HexagonLabelView(context, hexagonWidth, shortElementHeight - (J * 2), fileFont);
+                HexagonLabelView hexagonNotesView = new HexagonLabelView(context, hexagonWidth, shortElementHeight - (J * 2), themeColor);
                 RelativeLayout.LayoutParams hexagoneNotes = new RelativeLayout.LayoutParams(hexagonWidth, shortElementHeight - (J * 2));
                 hexagonNotesView.setLayoutParams(hexagoneNotes);
                 hexagoneNotes.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -518,7 +515,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                 quoteHeader.setLayoutParams(layoutParamsQuoteHeader);
                 layoutParamsQuoteHeader.addRule(RelativeLayout.CENTER_HORIZONTAL);
                 quoteHeader.setY(Launcher.instance.screenHeight / 12 / 3);
-                String fileFont5 = Launcher.instance.getThemeColor();
+                String headerThemeColor = Launcher.instance.getThemeColor();
                 Typeface typeface1 = Launcher.instance.getTypeface();
                 QuoteView quoteView = new QuoteView(context);
                 quoteView.text = "";
@@ -535,7 +532,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                     quoteView.unit = screenDimenW / 60;
                     quoteView.typeface = typeface1;
                     quoteView.size = screenDimenW / 2;
-                    quoteView.text = fileFont5;
+                    quoteView.text = headerThemeColor;
                     quoteView.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                     quoteView.path = new Path();
                     quoteView.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
@@ -553,7 +550,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                 int quoteOuterWidth = quoteWidth + (Launcher.instance.screenWidth / 10);
                 int quoteHeight = (Launcher.instance.screenHeight * 3 / 5) - (Launcher.instance.screenHeight / 60);
 
-                int bottomButtonQuotebarY = Launcher.instance.spacing;
+                int buttonPadding = Launcher.instance.spacing;
                 Launcher.instance.getThemeColor();
                 ((QuoteViews) ((Launcher) source).homeManager.quoteController.views).getAuthorImageBV().removeAllViews();
                 // This box was emptied just above, so rebuilding the page replaces the author
@@ -644,18 +641,17 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                 quoteTextLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
                 quoteTextBV.addView(quoteTextLayout);
 
-                TextView stepTextView = new TextView(context);
+                TextView quoteTextView = new TextView(context);
                 RelativeLayout.LayoutParams layoutParamsGroupText = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 layoutParamsGroupText.addRule(RelativeLayout.CENTER_IN_PARENT);
-                // 17 is Gravity.CENTER, centring the text on both axes.
-                stepTextView.setGravity(17);
-                stepTextView.setLayoutParams(layoutParamsGroupText);
-                stepTextView.setText(((Quote) QuoteRepository.quotes.get(((Launcher) source).homeManager.preferences.getQuoteIndex())).text);
+                quoteTextView.setGravity(Gravity.CENTER);
+                quoteTextView.setLayoutParams(layoutParamsGroupText);
+                quoteTextView.setText(QuoteRepository.quotes.get(((Launcher) source).homeManager.preferences.getQuoteIndex()).text);
                 // Adds 15 px between lines with the normal line-height multiplier of 1.
-                stepTextView.setLineSpacing(15, 1);
-                stepTextView.setTextColor(Color.WHITE);
-                stepTextView.setTypeface(Launcher.instance.getTypeface());
-                quoteTextLayout.addView(stepTextView);
+                quoteTextView.setLineSpacing(15, 1);
+                quoteTextView.setTextColor(Color.WHITE);
+                quoteTextView.setTypeface(Launcher.instance.getTypeface());
+                quoteTextLayout.addView(quoteTextView);
 
                 ((QuoteViews) ((Launcher) source).homeManager.quoteController.views).getAuthorNameBV().removeAllViews();
                 RelativeLayout authorCvBV = ((QuoteViews) ((Launcher) source).homeManager.quoteController.views).getAuthorNameBV();
@@ -680,7 +676,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                 UiUtils.styleText(quoteAuthorTextView, 16, Launcher.instance.getFontScale(), Launcher.instance.textColor, Launcher.instance.getTypeface(), 0);
                 quoteAuthorLayout.addView(quoteAuthorTextView);
 
-                String fileFont8 = Launcher.instance.getThemeColor();
+                String previousThemeColor = Launcher.instance.getThemeColor();
                 ((QuoteViews) ((Launcher) source).homeManager.quoteController.views).getPreviousButtonBV().removeAllViews();
                 RelativeLayout previousBtnPanel = ((QuoteViews) ((Launcher) source).homeManager.quoteController.views).getPreviousButtonBV();
                 // Previous and next buttons are W / 8 squares in the bottom-right corner, both
@@ -693,14 +689,14 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                 previousBtnPanel.setRotation(180);
                 previousBtnPanel.setX(-W / 3);
                 previousBtnPanel.setY(-H / 8);
-                StarView shortagePreviousView = new StarView(context, W / 8, W / 8, fileFont8);
-                shortagePreviousView.setLayoutParams(new RelativeLayout.LayoutParams(W / 8, W / 8));
-                shortagePreviousView.setBackgroundColor(Color.TRANSPARENT);
-                previousBtnPanel.addView(shortagePreviousView);
+                StarView previousBack = new StarView(context, W / 8, W / 8, previousThemeColor);
+                previousBack.setLayoutParams(new RelativeLayout.LayoutParams(W / 8, W / 8));
+                previousBack.setBackgroundColor(Color.TRANSPARENT);
+                previousBtnPanel.addView(previousBack);
 
-                Launcher.widgetRegistry.register(shortagePreviousView);
+                Launcher.widgetRegistry.register(previousBack);
 
-                String fileFontNext = Launcher.instance.getThemeColor();
+                String nextThemeColor = Launcher.instance.getThemeColor();
                 ((QuoteViews) ((Launcher) source).homeManager.quoteController.views).getNextButtonBV().removeAllViews();
                 RelativeLayout nextBtnPanel = ((QuoteViews) ((Launcher) source).homeManager.quoteController.views).getNextButtonBV();
                 RelativeLayout.LayoutParams layoutParamsNextBtnPanel = new RelativeLayout.LayoutParams(W / 8, W / 8);
@@ -709,18 +705,18 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                 layoutParamsNextBtnPanel.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                 nextBtnPanel.setX(-W / 10);
                 nextBtnPanel.setY(-H / 8);
-                StarView shortageNextView = new StarView(context, W / 8, W / 8, fileFontNext);
-                shortageNextView.setLayoutParams(new RelativeLayout.LayoutParams(W / 8, W / 8));
-                shortageNextView.setBackgroundColor(Color.TRANSPARENT);
-                nextBtnPanel.addView(shortageNextView);
+                StarView nextBack = new StarView(context, W / 8, W / 8, nextThemeColor);
+                nextBack.setLayoutParams(new RelativeLayout.LayoutParams(W / 8, W / 8));
+                nextBack.setBackgroundColor(Color.TRANSPARENT);
+                nextBtnPanel.addView(nextBack);
 
-                Launcher.widgetRegistry.register(shortageNextView);
+                Launcher.widgetRegistry.register(nextBack);
 
                 // Share and copy are W / 8 squares lifted by their own width. Share is W / 15 (72)
                 // from the left, copy W / 5 (216). Share pads its icon by 2 * spacing, copy by
                 // spacing.
                 int shareButtonWidth = Launcher.instance.screenWidth / 8;
-                String fileFont9 = Launcher.instance.getThemeColor();
+                String shareThemeColor = Launcher.instance.getThemeColor();
                 ((QuoteViews) ((Launcher) source).homeManager.quoteController.views).getShareButtonBV().removeAllViews();
                 RelativeLayout shareButton = ((QuoteViews) ((Launcher) source).homeManager.quoteController.views).getShareButtonBV();
                 RelativeLayout.LayoutParams layoutParamsShareBtn = new RelativeLayout.LayoutParams(shareButtonWidth, shareButtonWidth);
@@ -728,14 +724,14 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                 layoutParamsShareBtn.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                 shareButton.setY(-shareButtonWidth);
                 shareButton.setX(Launcher.instance.screenWidth / 15);
-                HexagonLabelView shareBack = new HexagonLabelView(context, shareButtonWidth, shareButtonWidth, fileFont9);
+                HexagonLabelView shareBack = new HexagonLabelView(context, shareButtonWidth, shareButtonWidth, shareThemeColor);
                 shareBack.setLayoutParams(new RelativeLayout.LayoutParams(shareButtonWidth, shareButtonWidth));
                 shareBack.setBackgroundColor(Color.TRANSPARENT);
                 shareButton.addView(shareBack);
 
                 Launcher.widgetRegistry.register(shareBack);
 
-                int shareButtonDimenPad = bottomButtonQuotebarY * 2;
+                int shareButtonDimenPad = buttonPadding * 2;
                 ImageView shareImgBtn = new ImageView(context);
                 RelativeLayout.LayoutParams shareImgBtnLp = new RelativeLayout.LayoutParams(shareButtonWidth, shareButtonWidth);
                 shareImgBtn.setLayoutParams(shareImgBtnLp);
@@ -745,7 +741,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                 shareBack.addView(shareImgBtn);
 
                 int copyBtnWidth = Launcher.instance.screenWidth / 8;
-                String fileFont10 = Launcher.instance.getThemeColor();
+                String copyThemeColor = Launcher.instance.getThemeColor();
                 ((QuoteViews) ((Launcher) source).homeManager.quoteController.views).getCopyButtonBV().removeAllViews();
                 RelativeLayout copyButton = ((QuoteViews) ((Launcher) source).homeManager.quoteController.views).getCopyButtonBV();
                 RelativeLayout.LayoutParams layoutParamsCopyBtn = new RelativeLayout.LayoutParams(copyBtnWidth, copyBtnWidth);
@@ -753,7 +749,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                 layoutParamsCopyBtn.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                 copyButton.setY(-copyBtnWidth);
                 copyButton.setX(Launcher.instance.screenWidth / 5);
-                HexagonLabelView copyBack = new HexagonLabelView(context, copyBtnWidth, copyBtnWidth, fileFont10);
+                HexagonLabelView copyBack = new HexagonLabelView(context, copyBtnWidth, copyBtnWidth, copyThemeColor);
                 copyBack.setLayoutParams(new RelativeLayout.LayoutParams(copyBtnWidth, copyBtnWidth));
                 copyBack.setBackgroundColor(Color.TRANSPARENT);
                 copyButton.addView(copyBack);
@@ -764,7 +760,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                 RelativeLayout.LayoutParams layoutParamsCopyImgBtn = new RelativeLayout.LayoutParams(copyBtnWidth, copyBtnWidth);
                 copyImgBtn.setLayoutParams(layoutParamsCopyImgBtn);
                 layoutParamsCopyImgBtn.addRule(RelativeLayout.CENTER_IN_PARENT);
-                copyImgBtn.setPadding(bottomButtonQuotebarY, bottomButtonQuotebarY, bottomButtonQuotebarY, bottomButtonQuotebarY);
+                copyImgBtn.setPadding(buttonPadding, buttonPadding, buttonPadding, buttonPadding);
                 copyImgBtn.setImageResource(R.drawable.copy);
                 copyBack.addView(copyImgBtn);
 
@@ -772,10 +768,10 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                 int quoteFullScreenWidth = Launcher.instance.screenWidth * 4 / 5;
                 int quoteFullScreenOuterWidth = quoteFullScreenWidth + (Launcher.instance.screenWidth / 10);
                 int quoteFullScreenHeight = (Launcher.instance.screenHeight * 3 / 5) - (Launcher.instance.screenHeight / 60);
-                String fileFont11 = Launcher.instance.getThemeColor();
+                String panelThemeColor = Launcher.instance.getThemeColor();
                 // This background panel is added after the full-screen quote view, so it draws
                 // above it. It is raised by a twentieth of its height (56 px).
-                IconView2 quoteBgPanel = new IconView2(context, fileFont11, quoteFullScreenOuterWidth, quoteFullScreenHeight);
+                IconView2 quoteBgPanel = new IconView2(context, panelThemeColor, quoteFullScreenOuterWidth, quoteFullScreenHeight);
                 RelativeLayout.LayoutParams layoutParamsquoteBgPanel = new RelativeLayout.LayoutParams(quoteFullScreenOuterWidth, quoteFullScreenHeight);
                 quoteBgPanel.setLayoutParams(layoutParamsquoteBgPanel);
                 quoteBgPanel.setVisibility(View.VISIBLE);
@@ -867,15 +863,15 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                     iconPadPicker.labelPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
                     // Unit 1 is TypedValue.COMPLEX_UNIT_DIP: 14 dp for the label text and 10 dp
                     // for the value text.
-                    int smallFont = (int) TypedValue.applyDimension(1, 14.0f, iconPadPicker.getResources().getDisplayMetrics());
+                    int labelTextSize = (int) TypedValue.applyDimension(1, 14.0f, iconPadPicker.getResources().getDisplayMetrics());
                     iconPadPicker.labelPaint.setColor(Color.WHITE);
-                    iconPadPicker.labelPaint.setTextSize(smallFont);
+                    iconPadPicker.labelPaint.setTextSize(labelTextSize);
                     iconPadPicker.labelPaint.setTextAlign(Paint.Align.LEFT);
                     iconPadPicker.labelPaint.setTypeface(Launcher.instance.getTypeface());
                     iconPadPicker.valuePaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
-                    int hugeFont = (int) TypedValue.applyDimension(1, 10.0f, iconPadPicker.getResources().getDisplayMetrics());
+                    int valueTextSize = (int) TypedValue.applyDimension(1, 10.0f, iconPadPicker.getResources().getDisplayMetrics());
                     iconPadPicker.valuePaint.setColor(Color.WHITE);
-                    iconPadPicker.valuePaint.setTextSize(hugeFont);
+                    iconPadPicker.valuePaint.setTextSize(valueTextSize);
                     iconPadPicker.valuePaint.setTextAlign(Paint.Align.CENTER);
                     iconPadPicker.valuePaint.setTypeface(Launcher.instance.getTypeface());
                     iconPadPicker.setOnTouchListener(new IconPaddingTouchListener(themeListPages.launcher, iconPadPicker, 3));
@@ -963,12 +959,12 @@ public final class LauncherPagerAdapter extends PagerAdapter {
             int landScapeIconHeight = (landScapeHeight * 56) / 100;
             int portraitTempGaugeWidth = landScapeIconWidth;
 
-            RelativeLayout timeSlideLayoutContainer = new RelativeLayout(homePages.context);
+            RelativeLayout pageContainer = new RelativeLayout(homePages.context);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(homePages.pageWidth, LinearLayout.LayoutParams.MATCH_PARENT);
-            timeSlideLayoutContainer.setLayoutParams(layoutParams);
+            pageContainer.setLayoutParams(layoutParams);
             layoutParams.setMargins(0, 0, 0, 0);
-            timeSlideLayoutContainer.setBackgroundColor(Color.TRANSPARENT);
-            timeSlideLayoutContainer.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
+            pageContainer.setBackgroundColor(Color.TRANSPARENT);
+            pageContainer.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
 
             RelativeLayout parentContainerPreview = new RelativeLayout(homePages.context);
             int groupWidthDimen = homePages.pageWidth;
@@ -977,11 +973,10 @@ public final class LauncherPagerAdapter extends PagerAdapter {
             paramsGroupView.addRule(RelativeLayout.CENTER_IN_PARENT);
             parentContainerPreview.setLayoutParams(paramsGroupView);
 
-            timeSlideLayoutContainer.addView(parentContainerPreview);
+            pageContainer.addView(parentContainerPreview);
             AppPageBuilder appPageBuilder = new AppPageBuilder();
             appPageBuilder.iconIndex = 4;
 
-            int deviceWidnowW = groupWidthDimen;
             AppInfo appInfo = homePages.themes.get(backgroundIndex);
 
             appPageBuilder.previewWidth = portraitTempGaugeWidth;
@@ -1019,7 +1014,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
             RelativeLayout.LayoutParams paramsParentContainer = new RelativeLayout.LayoutParams(portraitTempGaugeWidth, appPageBuilder.previewHeight);
             parentContainer.setLayoutParams(paramsParentContainer);
             // The frame is 56% wide, so a 22% offset centres it: (100 - 56) / 2 = 22.
-            parentContainer.setX(22 * deviceWidnowW / 100f);
+            parentContainer.setX(22 * groupWidthDimen / 100f);
 
 
             RelativeLayout gridExterior = new RelativeLayout(appPageBuilder.context);
@@ -1108,7 +1103,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
 
             // The list stores the outer container, not the inner preview that carries the click
             // listener.
-            arrayList.add(timeSlideLayoutContainer);
+            arrayList.add(pageContainer);
         }
     }
 
