@@ -12,7 +12,7 @@ public final class ClickHandler implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      // Visibility 8 and 0 are View.GONE and View.VISIBLE. Any id above 2 falls to default.
+      // Any id above 2 falls to default.
       switch(this.actionId) {
       case 0:
          // Does nothing while the pager is missing or already on item 2.
@@ -24,12 +24,12 @@ public final class ClickHandler implements View.OnClickListener {
          UiUtils.openSettingsMenu();
          break;
       case 2:
-         this.home.widgetContainer.setVisibility(8);
-         this.home.quotePanel.setVisibility(0);
+         this.home.widgetContainer.setVisibility(View.GONE);
+         this.home.quotePanel.setVisibility(View.VISIBLE);
          break;
       default:
-         this.home.widgetContainer.setVisibility(8);
-         this.home.alternatePanel.setVisibility(0);
+         this.home.widgetContainer.setVisibility(View.GONE);
+         this.home.alternatePanel.setVisibility(View.VISIBLE);
       }
    }
 

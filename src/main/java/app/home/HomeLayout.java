@@ -385,7 +385,6 @@ public final class HomeLayout {
             clockView.minuteFormat = new SimpleDateFormat("mm", Locale.ENGLISH);
             clockView.hourFormat = new SimpleDateFormat("hh", Locale.ENGLISH);
             clockView.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-            new RectF();
             clockView.setOnTouchListener(new WidgetClickHandler(clockView, context, textWidth, textWidth, context, 0));
         }
         int innerClockSize = Launcher.instance.screenWidth / 6;
@@ -562,22 +561,20 @@ public final class HomeLayout {
         contentLayout.addView(hexOpen);
         Launcher.widgetRegistry.register(hexOpen);
 
-        ImageView dotGrid2 = new ImageView(context);
-        dotGrid2.setImageResource(R.drawable.menu_dots_button);
-        RelativeLayout.LayoutParams dotParams2 = new RelativeLayout.LayoutParams(iconSize, iconSize);
-        dotParams2.addRule(RelativeLayout.CENTER_IN_PARENT);
-        dotGrid2.setLayoutParams(dotParams2);
+        ImageView dotsImage = new ImageView(context);
+        dotsImage.setImageResource(R.drawable.menu_dots_button);
+        RelativeLayout.LayoutParams dotsParams = new RelativeLayout.LayoutParams(iconSize, iconSize);
+        dotsParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        dotsImage.setLayoutParams(dotsParams);
         // The padding is one spacing on every side, shrinking the dots inside the 135 px cell.
-        dotGrid2.setPadding(margin, margin, margin, margin);
-        dotGrid2.setBackgroundColor(Color.TRANSPARENT);
-        hexOpen.addView(dotGrid2);
+        dotsImage.setPadding(margin, margin, margin, margin);
+        dotsImage.setBackgroundColor(Color.TRANSPARENT);
+        hexOpen.addView(dotsImage);
         hexOpen.setOnClickListener(new ClickHandler(this, 0));
 
         // Music player
         Launcher musicLauncher = Launcher.instance;
         int musicWidth = musicLauncher.screenWidth;
-        musicLauncher.getThemeColor();
-        int musicHeight = Launcher.instance.screenHeight;
         RelativeLayout musicLayout = new RelativeLayout(context);
         musicLayout.setLayoutParams(new RelativeLayout.LayoutParams(musicWidth, RelativeLayout.LayoutParams.MATCH_PARENT));
         musicLayout.setBackgroundColor(Color.TRANSPARENT);

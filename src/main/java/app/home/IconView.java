@@ -85,12 +85,12 @@ public abstract class IconView extends View {
       // The dashed arc fills 80–100, between the two ticks. The dashes are 3 px on, 3 px off,
       // regardless of unit.
       paint.setPathEffect(this.dashEffect);
-      edge = rect.centerX() - this.radius - this.unit / (float)2;
-      float upper = rect.centerY() - this.radius - this.unit / (float)2;
-      float lower = rect.centerX() + this.radius;
-      bottom = this.unit / (float)2 + lower;
-      lower = rect.centerY() + this.radius;
-      bounds.set(edge, upper, bottom, lower + this.unit / (float)2);
+      left = rect.centerX() - this.radius - this.unit / 2.0F;
+      top = rect.centerY() - this.radius - this.unit / 2.0F;
+      edge = rect.centerX() + this.radius;
+      right = this.unit / 2.0F + edge;
+      edge = rect.centerY() + this.radius;
+      bounds.set(left, top, right, edge + this.unit / 2.0F);
       paint.setStrokeWidth(this.unit);
       canvas.drawArc(bounds, 80.0F, 20.0F, false, paint);
       // Clears the dash effect, stroke settings and colour before the paint is reused.

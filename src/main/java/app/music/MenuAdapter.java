@@ -3,6 +3,7 @@ package app.music;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -78,19 +79,16 @@ public final class MenuAdapter extends recycler.BaseRecyclerAdapter
 				int padding = (int) (screenWidth / 60);
 
 				LinearLayout linearLayout = new LinearLayout(this.context);
-				// -1 and -2 are MATCH_PARENT and WRAP_CONTENT, gravity 17 is CENTER, and
-				// orientation 0 is horizontal.
-				LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(-1, -2);
+				LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 				linearLayoutParams.setMargins(30, 15, 30, 15);
 				linearLayout.setLayoutParams(linearLayoutParams);
-				linearLayout.setGravity(17);
-				linearLayout.setOrientation(0);
+				linearLayout.setGravity(Gravity.CENTER);
+				linearLayout.setOrientation(LinearLayout.HORIZONTAL);
 				int size = (screenWidth / 8);
 
 				ImageView imageView = new ImageView(context);
 				RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(size, size);
-				// Rule 13 is CENTER_IN_PARENT.
-				layoutParams.addRule(13);
+				layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 				imageView.setLayoutParams(layoutParams);
 				// color is hex without the leading '#'. Color.parseColor throws
 				// IllegalArgumentException unless the result has 6 or 8 hex digits.
@@ -206,7 +204,7 @@ public final class MenuAdapter extends recycler.BaseRecyclerAdapter
 					{
 						songDuration = ((SongItem) items.get(pos)).duration;
 					}
-					catch (NumberFormatException var8)
+					catch (NumberFormatException e)
 					{
 						songDuration = 3;
 					}
@@ -222,13 +220,13 @@ public final class MenuAdapter extends recycler.BaseRecyclerAdapter
 				break;
 			default:
 				var noteViewHolder = (NoteViewHolder) viewHolder;
-				int position2 = noteViewHolder.getAdapterPosition();
-				if (items!=null && position2>=0 && position2<items.size())
+				int notePosition = noteViewHolder.getAdapterPosition();
+				if (items!=null && notePosition>=0 && notePosition<items.size())
 				{
-					String title = ((NoteRecord) items.get(position2)).title;
+					String title = ((NoteRecord) items.get(notePosition)).title;
 					noteViewHolder.titleView.setText(title);
 					noteViewHolder.titleView.setTypeface(typeface);
-					String data = ((NoteRecord) items.get(position2)).description;
+					String data = ((NoteRecord) items.get(notePosition)).description;
 					noteViewHolder.descriptionView.setText(data);
 					noteViewHolder.descriptionView.setTypeface(typeface);
 					String color = Launcher.instance.getThemeColor();

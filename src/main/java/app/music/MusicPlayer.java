@@ -140,7 +140,7 @@ public final class MusicPlayer implements View.OnClickListener {
     private void start(int index) {
         playlist.position = 0;
         playlist.currentIndex = index;
-        playlist.listView.select(index);
+        playlist.playerView.select(index);
         playlist.play(context, index, activity);
     }
 }

@@ -16,7 +16,7 @@ import app.util.UiUtils;
 public final class Playlist {
     public final ArrayList songs = new ArrayList();
     public final MusicPlayer player;
-    public final MusicPlayerView listView;
+    public final MusicPlayerView playerView;
     /** Where playback of the current song starts, in milliseconds. */
     public int position;
     public int currentIndex;
@@ -28,16 +28,16 @@ public final class Playlist {
         public void run() {
             if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                 int at = mediaPlayer.getCurrentPosition();
-                listView.getSeekBarView().setProgress(at);
-                listView.getSongStartTimeView().setText(UiUtils.formatDuration(at));
-                listView.postDelayed(this, 1000);
+                playerView.getSeekBarView().setProgress(at);
+                playerView.getSongStartTimeView().setText(UiUtils.formatDuration(at));
+                playerView.postDelayed(this, 1000);
             }
         }
     };
 
-    public Playlist(MusicPlayer player, MusicPlayerView listView) {
+    public Playlist(MusicPlayer player, MusicPlayerView playerView) {
         this.player = player;
-        this.listView = listView;
+        this.playerView = playerView;
     }
 
     /** Plays song index from position; when it ends the player picks the next one. */
@@ -58,11 +58,11 @@ public final class Playlist {
         mediaPlayer.setOnCompletionListener(mp -> player.next());
         mediaPlayer.seekTo(position);
         mediaPlayer.start();
-        listView.getSongNameView().setText(song.title);
-        listView.getSingerNameView().setText(song.artist);
-        listView.getSeekBarView().setMax(mediaPlayer.getDuration());
-        listView.getSongEndTimeView().setText(UiUtils.formatDuration(mediaPlayer.getDuration()));
-        listView.removeCallbacks(ticker);
+        playerView.getSongNameView().setText(song.title);
+        playerView.getSingerNameView().setText(song.artist);
+        playerView.getSeekBarView().setMax(mediaPlayer.getDuration());
+        playerView.getSongEndTimeView().setText(UiUtils.formatDuration(mediaPlayer.getDuration()));
+        playerView.removeCallbacks(ticker);
         activity.runOnUiThread(ticker);
     }
 }

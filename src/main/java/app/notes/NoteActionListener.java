@@ -59,8 +59,8 @@ public final class NoteActionListener implements View.OnClickListener
                     cursor.moveToNext();
                 }
                 if (seq != null) {
-                    String str = IntervalUtils.concat("delete from TAB_NOTES where NOTES_SEQ =", extra);
-                    databaseHelper.database.execSQL(str);
+                    String sql = IntervalUtils.concat("delete from TAB_NOTES where NOTES_SEQ =", extra);
+                    databaseHelper.database.execSQL(sql);
                 }
 
                 cursor.close();
@@ -70,8 +70,8 @@ public final class NoteActionListener implements View.OnClickListener
                 UiUtils.dismissOverlay();
                 // With no notes left, hides the list and shows the start button for adding a note.
                 if (AppState.notes.size() == 0) {
-                    ((NotesScreen) AppState.notesPage.content).getShowNotesBV().setVisibility(8);
-                    ((NotesScreen) AppState.notesPage.content).getAddNoteStartButtonBV().setVisibility(0);
+                    ((NotesScreen) AppState.notesPage.content).getShowNotesBV().setVisibility(View.GONE);
+                    ((NotesScreen) AppState.notesPage.content).getAddNoteStartButtonBV().setVisibility(View.VISIBLE);
                 }
                 dialogState.adapter.refresh();
                 return;
@@ -79,7 +79,7 @@ public final class NoteActionListener implements View.OnClickListener
                 NoteRepository noteRepository = (NoteRepository) target;
                 // Mode 0 here and mode 1 in the default branch; otherwise the two calls are the
                 // same. extra indexes noteRepository.items.
-                new RequestTask(noteRepository, (String) noteRepository.items.get(extra), 0).execute(new Void[0]);
+                new RequestTask(noteRepository, (String) noteRepository.items.get(extra), 0).execute();
                 return;
             case 2:
                 PagerFragment pagerFragment = (PagerFragment) target;
@@ -104,8 +104,8 @@ public final class NoteActionListener implements View.OnClickListener
                 timer.schedule(new AutoScrollTask(scrollRunnable, timer), 200, 1000);
                 return;
             default:
-                NoteRepository noteRepository2 = (NoteRepository) target;
-                new RequestTask(noteRepository2, (String) noteRepository2.items.get(extra), 1).execute(new Void[0]);
+                NoteRepository repository = (NoteRepository) target;
+                new RequestTask(repository, (String) repository.items.get(extra), 1).execute();
                 return;
         }
     }

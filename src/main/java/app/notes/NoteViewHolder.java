@@ -34,12 +34,12 @@ public final class NoteViewHolder extends BaseViewHolder implements View.OnClick
         NoteRecord noteRecord = (NoteRecord) AppState.notes.get(getItemPosition());
         int id = noteRecord.id;
         String title = noteRecord.title;
-        // Visibility 8 (GONE) hides the list and 0 (VISIBLE) shows the add/edit dialog, prefilled
+        // Hides the list and shows the add/edit dialog, prefilled
         // with this note. Each EditText is the first child of a RelativeLayout inside the wrapper
         // view.
         String description = noteRecord.description;
-        ((NotesScreen) AppState.notesPage.content).getShowNotesBV().setVisibility(8);
-        ((NotesScreen) AppState.notesPage.content).getAddNotesDialogBV().setVisibility(0);
+        ((NotesScreen) AppState.notesPage.content).getShowNotesBV().setVisibility(View.GONE);
+        ((NotesScreen) AppState.notesPage.content).getAddNotesDialogBV().setVisibility(View.VISIBLE);
         ((EditText) ((RelativeLayout) ((NotesScreen) AppState.notesPage.content).getTitleEditTextBV().getChildAt(0)).getChildAt(0)).setText(title);
         ((EditText) ((RelativeLayout) ((NotesScreen) AppState.notesPage.content).getDescriptionEditTextBV().getChildAt(0)).getChildAt(0)).setText(description);
         // Marks the dialog as editing an existing note and records which one. NoteDialogState
@@ -81,7 +81,7 @@ public final class NoteViewHolder extends BaseViewHolder implements View.OnClick
         // it is 594 x 121 at (108, 135).
         layoutParams = new RelativeLayout.LayoutParams(width - margin * 8, height / 5);
         titleView.setLayoutParams(layoutParams);
-        titleView.setBackgroundColor(-16777216);
+        titleView.setBackgroundColor(Color.BLACK);
         titleView.setX(margin * 4);
         int offset = margin * 5;
         titleView.setY(offset);
@@ -97,15 +97,15 @@ public final class NoteViewHolder extends BaseViewHolder implements View.OnClick
         title.setGravity(17);
         UiUtils.styleText(title, 14, Launcher.instance.getFontScale(), Launcher.instance.textColor, typeface, 1);
         titleView.addView(title);
-        RelativeLayout applicationItem = new RelativeLayout(context);
+        RelativeLayout buttonRow = new RelativeLayout(context);
         layoutParams = new RelativeLayout.LayoutParams(width - margin * 10, height / 7);
-        applicationItem.setLayoutParams(layoutParams);
+        buttonRow.setLayoutParams(layoutParams);
         layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        applicationItem.setBackgroundColor(0);
+        buttonRow.setBackgroundColor(Color.TRANSPARENT);
         // The button row sits at three quarters of the dialog height, less half the title offset.
         // With height 607 and offset 135, y = 455 - 67 = 388.
-        applicationItem.setY(3 * height / 4 - offset / 2);
-        deleteDialogView.addView(applicationItem);
+        buttonRow.setY(3 * height / 4 - offset / 2);
+        deleteDialogView.addView(buttonRow);
         RelativeLayout yesView = new RelativeLayout(context);
         // Each button gets half of what is left after 13 margins: (810 - 351) / 2 = 229. That
         // leaves a gap between the two buttons in the 540-wide row.
@@ -114,7 +114,7 @@ public final class NoteViewHolder extends BaseViewHolder implements View.OnClick
         yesView.setLayoutParams(layoutParams);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         yesView.setBackgroundColor(Color.parseColor("#ff000000"));
-        applicationItem.addView(yesView);
+        buttonRow.addView(yesView);
         UiUtils.setRoundedBackground(yesView, "80" + Launcher.instance.getThemeColor(), Launcher.instance.getThemeColor(), 2, 10);
         TextView yesText = new TextView(context);
         layoutParams = new RelativeLayout.LayoutParams(-2, -1);
@@ -134,7 +134,7 @@ public final class NoteViewHolder extends BaseViewHolder implements View.OnClick
         noView.setLayoutParams(layoutParams);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         noView.setBackgroundColor(Color.parseColor("#ff000000"));
-        applicationItem.addView(noView);
+        buttonRow.addView(noView);
         UiUtils.setRoundedBackground(noView, "80" + Launcher.instance.getThemeColor(), Launcher.instance.getThemeColor(), 2, 10);
         TextView noText = new TextView(context);
         layoutParams = new RelativeLayout.LayoutParams(-2, -1);

@@ -16,7 +16,7 @@ import host.DialogHost;
 
 /**
  * The notes screen's views: the list with its add button, the start button shown while there are
- * no notes, and the add/edit dialog. HomeLayout.addNotesScreen sizes and decorates them.
+ * no notes, and the add/edit dialog. HomeLayout.setupWidgetPage sizes and decorates them.
  */
 public final class NotesScreen {
     private final RelativeLayout notesFullScreen;

@@ -1,7 +1,10 @@
 package app.voice;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.speech.RecognizerIntent;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 
 import androidx.core.app.ActivityCompat;
@@ -28,8 +31,6 @@ public final class MicClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int action = this.action;
-        VoiceAssistantScreen screen = this.screen;
         switch (action) {
             // Closing the screen also frees its recogniser.
             case 0:
@@ -39,7 +40,7 @@ public final class MicClickListener implements View.OnClickListener {
                 if (screen.listening) {
                     screen.endListening();
                     screen.recognizer.stopListening();
-                } else if (ContextCompat.checkSelfPermission(screen.context, "android.permission.RECORD_AUDIO") == 0) {
+                } else if (ContextCompat.checkSelfPermission(screen.context, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
                     screen.recognizer.startListening(new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH));
                     screen.listening = true;
                     screen.micIcon.setImageDrawable(Launcher.instance.getResources().getDrawable(R.drawable.mic_on));
@@ -48,11 +49,11 @@ public final class MicClickListener implements View.OnClickListener {
                 } else {
                     // 23 is the request code the permission result is delivered with. The state
                     // below flips to listening without waiting for that result.
-                    ActivityCompat.requestPermissions(screen.activity, new String[]{"android.permission.RECORD_AUDIO"}, 23);
+                    ActivityCompat.requestPermissions(screen.activity, new String[]{Manifest.permission.RECORD_AUDIO}, 23);
                     if (screen.tts != null) {
-                        // Queue mode 0 is QUEUE_FLUSH, dropping any pending speech. Skipped when
+                        // Drops any pending speech. Skipped when
                         // no TextToSpeech engine is set.
-                        screen.tts.speak("Thanks for having me.", 0, null);
+                        screen.tts.speak("Thanks for having me.", TextToSpeech.QUEUE_FLUSH, null);
                     }
                     screen.listening = true;
                     screen.micIcon.setImageDrawable(Launcher.instance.getResources().getDrawable(R.drawable.mic_on));
