@@ -67,9 +67,10 @@ import host.DialogHost;
 public final class HomeLayout {
     /**
      * Read here but never assigned in this class. It must be set before createHomePage or
-     * setupWidgetPage runs, because both dereference it with no null check.
+     * setupWidgetPage runs, because both dereference it with no null check. Its target is the
+     * MusicPlayerView and its content the NotesScreen.
      */
-    public DialogHost musicHost;
+    public DialogHost musicNotesHost;
     public RelativeLayout mainLayout;
     public RelativeLayout topLayout;
     public RelativeLayout widgetContainer;
@@ -580,8 +581,8 @@ public final class HomeLayout {
         musicLayout.setBackgroundColor(Color.TRANSPARENT);
         contentLayout.addView(musicLayout);
 
-        ((MusicPlayerView) musicHost.target).getPlayButtonView().removeAllViews();
-        RelativeLayout playButtonView = ((MusicPlayerView) musicHost.target).getPlayButtonView();
+        ((MusicPlayerView) musicNotesHost.target).getPlayButtonView().removeAllViews();
+        RelativeLayout playButtonView = ((MusicPlayerView) musicNotesHost.target).getPlayButtonView();
         // The play button is a seventh of the width, 154 px for 1080.
         int playSize = musicWidth / 7;
         RelativeLayout.LayoutParams playButtonViewParams = new RelativeLayout.LayoutParams(playSize, playSize);
@@ -608,8 +609,8 @@ public final class HomeLayout {
         // Index 0 places the image first among the shade's children.
         playShade.addView(playImage, 0);
 
-        ((MusicPlayerView) musicHost.target).getPreviousButtonView().removeAllViews();
-        RelativeLayout previousButtonView = ((MusicPlayerView) musicHost.target).getPreviousButtonView();
+        ((MusicPlayerView) musicNotesHost.target).getPreviousButtonView().removeAllViews();
+        RelativeLayout previousButtonView = ((MusicPlayerView) musicNotesHost.target).getPreviousButtonView();
         // The side buttons are an eighth of the width, 135 px. Previous and next share the same x,
         // 27 px for 1080.
         int sideButtonSize = musicWidth / 8;
@@ -636,8 +637,8 @@ public final class HomeLayout {
         previousImage.setImageResource(R.drawable.previous);
         previousShade.addView(previousImage, 0);
 
-        ((MusicPlayerView) musicHost.target).getNextButtonView().removeAllViews();
-        RelativeLayout nextButtonView = ((MusicPlayerView) musicHost.target).getNextButtonView();
+        ((MusicPlayerView) musicNotesHost.target).getNextButtonView().removeAllViews();
+        RelativeLayout nextButtonView = ((MusicPlayerView) musicNotesHost.target).getNextButtonView();
         RelativeLayout.LayoutParams nextButtonViewParams = new RelativeLayout.LayoutParams(sideButtonSize, sideButtonSize);
         nextButtonView.setLayoutParams(nextButtonViewParams);
         nextButtonViewParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -659,20 +660,20 @@ public final class HomeLayout {
 
         int musicBaseWidth = Launcher.instance.screenWidth;
         RelativeLayout.LayoutParams musicLayoutParams = new RelativeLayout.LayoutParams(musicBaseWidth, RelativeLayout.LayoutParams.MATCH_PARENT);
-        ((MusicPlayerView) musicHost.target).getMusicBaseView().setLayoutParams(musicLayoutParams);
+        ((MusicPlayerView) musicNotesHost.target).getMusicBaseView().setLayoutParams(musicLayoutParams);
         musicLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-        ((MusicPlayerView) musicHost.target).setBackgroundColor(Color.TRANSPARENT);
+        ((MusicPlayerView) musicNotesHost.target).setBackgroundColor(Color.TRANSPARENT);
         // A view can have only one parent, and addView throws IllegalStateException for a child
         // that is still attached. The view is detached first so that a rebuild can move it into
         // the new musicLayout.
-        if (((MusicPlayerView) musicHost.target).getParent() != null) {
-            ((ViewGroup) ((MusicPlayerView) musicHost.target).getParent()).removeView((MusicPlayerView) musicHost.target);
+        if (((MusicPlayerView) musicNotesHost.target).getParent() != null) {
+            ((ViewGroup) ((MusicPlayerView) musicNotesHost.target).getParent()).removeView((MusicPlayerView) musicNotesHost.target);
         }
         // Must run after the detach above.
-        musicLayout.addView((MusicPlayerView) musicHost.target);
+        musicLayout.addView((MusicPlayerView) musicNotesHost.target);
 
         int textPadding = smallGap / 2;
-        TextView songName = ((MusicPlayerView) musicHost.target).getSongNameView();
+        TextView songName = ((MusicPlayerView) musicNotesHost.target).getSongNameView();
         // The song title is 60% of the width and the singer line is 50%. Their Y values are -950
         // and -864 for 1080.
         RelativeLayout.LayoutParams songNameParams = new RelativeLayout.LayoutParams(musicWidth * 60 / 100, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -692,7 +693,7 @@ public final class HomeLayout {
         UiUtils.styleText(songName, musicWidth / 50, Launcher.instance.getFontScale(), "FFFFFF",
                 Launcher.instance.getTypeface(), Typeface.NORMAL);
 
-        TextView singerName = ((MusicPlayerView) musicHost.target).getSingerNameView();
+        TextView singerName = ((MusicPlayerView) musicNotesHost.target).getSingerNameView();
         RelativeLayout.LayoutParams singerNameParams = new RelativeLayout.LayoutParams(musicWidth * 50 / 100, RelativeLayout.LayoutParams.WRAP_CONTENT);
         singerName.setLayoutParams(singerNameParams);
         singerNameParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -712,13 +713,13 @@ public final class HomeLayout {
         int seekHeight = seekSpacing * 4;
         int seekWidth = musicWidth * 40 / 100;
         RelativeLayout.LayoutParams seekParams = new RelativeLayout.LayoutParams(seekWidth, seekHeight);
-        ((MusicPlayerView) musicHost.target).getSeekBarView().setLayoutParams(seekParams);
+        ((MusicPlayerView) musicNotesHost.target).getSeekBarView().setLayoutParams(seekParams);
         seekParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         seekParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        ((MusicPlayerView) musicHost.target).getSeekBarView().setY(CanvasUtils.addScaled(seekSpacing, 3, 2, seekYPosition));
+        ((MusicPlayerView) musicNotesHost.target).getSeekBarView().setY(CanvasUtils.addScaled(seekSpacing, 3, 2, seekYPosition));
 
         int timeWidth = musicWidth / 6;
-        TextView songStartTime = ((MusicPlayerView) musicHost.target).getSongStartTimeView();
+        TextView songStartTime = ((MusicPlayerView) musicNotesHost.target).getSongStartTimeView();
         RelativeLayout.LayoutParams startTimeParams = new RelativeLayout.LayoutParams(timeWidth, seekHeight);
         songStartTime.setLayoutParams(startTimeParams);
         startTimeParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -739,7 +740,7 @@ public final class HomeLayout {
         float timeY = seekYPosition - seekHeight / 2;
         songStartTime.setY(timeY);
 
-        TextView songEndTime = ((MusicPlayerView) musicHost.target).getSongEndTimeView();
+        TextView songEndTime = ((MusicPlayerView) musicNotesHost.target).getSongEndTimeView();
         RelativeLayout.LayoutParams endTimeParams = new RelativeLayout.LayoutParams(timeWidth, seekHeight);
         songEndTime.setLayoutParams(endTimeParams);
         endTimeParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -756,8 +757,8 @@ public final class HomeLayout {
         Launcher buttonLauncher = Launcher.instance;
         int buttonAreaWidth = buttonLauncher.screenWidth;
         String buttonColor = buttonLauncher.getThemeColor();
-        ((MusicPlayerView) musicHost.target).getSongsListButtonView().removeAllViews();
-        RelativeLayout songsListButton = ((MusicPlayerView) musicHost.target).getSongsListButtonView();
+        ((MusicPlayerView) musicNotesHost.target).getSongsListButtonView().removeAllViews();
+        RelativeLayout songsListButton = ((MusicPlayerView) musicNotesHost.target).getSongsListButtonView();
         // Hex buttons are an eighth of the width (135 px) and their icons are a tenth (108 px) for
         // 1080.
         int buttonSize = buttonAreaWidth / 8;
@@ -786,8 +787,8 @@ public final class HomeLayout {
         playlistImage.setImageResource(R.drawable.playlist);
         songsListHex.addView(playlistImage);
 
-        ((MusicPlayerView) musicHost.target).getShuffleButtonView().removeAllViews();
-        RelativeLayout shuffleButton = ((MusicPlayerView) musicHost.target).getShuffleButtonView();
+        ((MusicPlayerView) musicNotesHost.target).getShuffleButtonView().removeAllViews();
+        RelativeLayout shuffleButton = ((MusicPlayerView) musicNotesHost.target).getShuffleButtonView();
         RelativeLayout.LayoutParams shuffleParams = new RelativeLayout.LayoutParams(buttonSize, buttonSize);
         shuffleButton.setLayoutParams(shuffleParams);
         shuffleParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -811,8 +812,8 @@ public final class HomeLayout {
         // later, it draws over the hex.
         shuffleButton.addView(shuffleImage);
 
-        ((MusicPlayerView) musicHost.target).getRepeatButtonView().removeAllViews();
-        RelativeLayout repeatButton = ((MusicPlayerView) musicHost.target).getRepeatButtonView();
+        ((MusicPlayerView) musicNotesHost.target).getRepeatButtonView().removeAllViews();
+        RelativeLayout repeatButton = ((MusicPlayerView) musicNotesHost.target).getRepeatButtonView();
         RelativeLayout.LayoutParams repeatParams = new RelativeLayout.LayoutParams(buttonSize, buttonSize);
         repeatButton.setLayoutParams(repeatParams);
         repeatParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -903,19 +904,19 @@ public final class HomeLayout {
         titleLayout.addView(titleBarView);
         alternatePanel.addView(titleLayout);
 
-        View notesFullScreen = ((NotesScreen) musicHost.content).getNotesFullScreenBV();
+        View notesFullScreen = ((NotesScreen) musicNotesHost.content).getNotesFullScreenBV();
         Launcher fullScreenLauncher = Launcher.instance;
         notesFullScreen.setLayoutParams(new RelativeLayout.LayoutParams(fullScreenLauncher.screenWidth, fullScreenLauncher.screenHeight));
         // Same single-parent rule as the music player. The view is detached so it can move into
         // the new alternatePanel.
-        if (((NotesScreen) musicHost.content).getNotesFullScreenBV().getParent() != null) {
-            ((ViewGroup) ((NotesScreen) musicHost.content).getNotesFullScreenBV().getParent())
-                    .removeView(((NotesScreen) musicHost.content).getNotesFullScreenBV());
+        if (((NotesScreen) musicNotesHost.content).getNotesFullScreenBV().getParent() != null) {
+            ((ViewGroup) ((NotesScreen) musicNotesHost.content).getNotesFullScreenBV().getParent())
+                    .removeView(((NotesScreen) musicNotesHost.content).getNotesFullScreenBV());
         }
         alternatePanel.addView(notesFullScreen);
 
         int listHeaderHeight = Launcher.instance.screenHeight / 10;
-        RelativeLayout showNotes = ((NotesScreen) musicHost.content).getShowNotesBV();
+        RelativeLayout showNotes = ((NotesScreen) musicNotesHost.content).getShowNotesBV();
         Launcher showLauncher = Launcher.instance;
         RelativeLayout.LayoutParams showNotesParams = new RelativeLayout.LayoutParams(showLauncher.screenWidth, showLauncher.screenHeight);
         showNotesParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -928,7 +929,7 @@ public final class HomeLayout {
         showNotesHeader.setBackgroundColor(Color.TRANSPARENT);
         showNotes.addView(showNotesHeader);
 
-        RelativeLayout addNoteHeadingButton = ((NotesScreen) musicHost.content).getAddNoteHeadingButtonBV();
+        RelativeLayout addNoteHeadingButton = ((NotesScreen) musicNotesHost.content).getAddNoteHeadingButtonBV();
         // This is a square the height of the header, moved two spacings in from the right edge.
         RelativeLayout.LayoutParams headingButtonParams = new RelativeLayout.LayoutParams(listHeaderHeight, listHeaderHeight);
         addNoteHeadingButton.setLayoutParams(headingButtonParams);
@@ -953,7 +954,7 @@ public final class HomeLayout {
         headingAddImage.setPadding(headingPadding, headingPadding, headingPadding, headingPadding);
         headingShade.addView(headingAddImage, 0);
 
-        RelativeLayout addNoteStartButton = ((NotesScreen) musicHost.content).getAddNoteStartButtonBV();
+        RelativeLayout addNoteStartButton = ((NotesScreen) musicNotesHost.content).getAddNoteStartButtonBV();
         // The start button is a quarter of the width, 270 px for 1080, centered on the screen.
         int startButtonSize = Launcher.instance.screenWidth * 25 / 100;
         RelativeLayout.LayoutParams startButtonParams = new RelativeLayout.LayoutParams(startButtonSize, startButtonSize);
@@ -1000,7 +1001,7 @@ public final class HomeLayout {
 
         // Add-note dialog
         int barHeight = Launcher.instance.screenHeight / 10;
-        RelativeLayout addNotesDialog = ((NotesScreen) musicHost.content).getAddNotesDialogBV();
+        RelativeLayout addNotesDialog = ((NotesScreen) musicNotesHost.content).getAddNotesDialogBV();
         addNotesDialog.setLayoutParams(new RelativeLayout.LayoutParams(Launcher.instance.screenWidth, RelativeLayout.LayoutParams.MATCH_PARENT));
         addNotesDialog.setBackgroundColor(Color.BLACK);
         Launcher dialogLauncher = Launcher.instance;
@@ -1059,7 +1060,7 @@ public final class HomeLayout {
         addNotesDialog.addView(headingText);
         Launcher.widgetRegistry.register(headingText);
 
-        RelativeLayout saveNoteButton = ((NotesScreen) musicHost.content).getSaveNoteButtonBV();
+        RelativeLayout saveNoteButton = ((NotesScreen) musicNotesHost.content).getSaveNoteButtonBV();
         // The save button is a bar-height square on the right, filling the space left beside the
         // header.
         RelativeLayout.LayoutParams saveParams = new RelativeLayout.LayoutParams(barHeight, barHeight);
@@ -1082,8 +1083,8 @@ public final class HomeLayout {
         saveImage.setPadding(savePadding, savePadding, savePadding, savePadding);
         saveNoteButton.addView(saveImage);
 
-        ((NotesScreen) musicHost.content).getTitleEditTextBV().removeAllViews();
-        RelativeLayout titleEditText = ((NotesScreen) musicHost.content).getTitleEditTextBV();
+        ((NotesScreen) musicNotesHost.content).getTitleEditTextBV().removeAllViews();
+        RelativeLayout titleEditText = ((NotesScreen) musicNotesHost.content).getTitleEditTextBV();
         titleEditText.setLayoutParams(new RelativeLayout.LayoutParams(Launcher.instance.screenWidth, barHeight));
         titleEditText.setBackgroundColor(Color.BLACK);
         // The title field sits one bar height down, directly below the header.
@@ -1116,8 +1117,8 @@ public final class HomeLayout {
             customKeyboard.registerEditText(titleInput);
         }
 
-        ((NotesScreen) musicHost.content).getDescriptionEditTextBV().removeAllViews();
-        RelativeLayout descriptionEditText = ((NotesScreen) musicHost.content).getDescriptionEditTextBV();
+        ((NotesScreen) musicNotesHost.content).getDescriptionEditTextBV().removeAllViews();
+        RelativeLayout descriptionEditText = ((NotesScreen) musicNotesHost.content).getDescriptionEditTextBV();
         descriptionEditText.setLayoutParams(new RelativeLayout.LayoutParams(Launcher.instance.screenWidth, RelativeLayout.LayoutParams.MATCH_PARENT));
         // The description starts two bar heights down, below both the header and the title field,
         // at 468 for a 234 px bar.
@@ -1157,9 +1158,9 @@ public final class HomeLayout {
         // start button is shown. Otherwise the notes list is shown.
         if (notes != null) {
             if (notes.size() == 0) {
-                ((NotesScreen) musicHost.content).getAddNoteStartButtonBV().setVisibility(View.VISIBLE);
+                ((NotesScreen) musicNotesHost.content).getAddNoteStartButtonBV().setVisibility(View.VISIBLE);
             } else {
-                ((NotesScreen) musicHost.content).getShowNotesBV().setVisibility(View.VISIBLE);
+                ((NotesScreen) musicNotesHost.content).getShowNotesBV().setVisibility(View.VISIBLE);
             }
         }
     }

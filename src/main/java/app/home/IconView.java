@@ -73,13 +73,13 @@ public abstract class IconView extends View {
       // Hairline inner arc from 120 to 220 degrees.
       canvas.drawArc(bounds, 120.0F, 100.0F, false, paint);
       left = rect.centerX() - this.radius;
-      left = CanvasUtils.subtractScaled(this.unit, (float)3, (float)2, left);
+      left = CanvasUtils.subtractScaled(this.unit, 3.0F, 2.0F, left);
       top = rect.centerY() - this.radius;
-      top = CanvasUtils.subtractScaled(this.unit, (float)3, (float)2, top);
+      top = CanvasUtils.subtractScaled(this.unit, 3.0F, 2.0F, top);
       edge = rect.centerX() + this.radius;
-      edge = CanvasUtils.addScaled(this.unit, (float)3, (float)2, edge);
+      edge = CanvasUtils.addScaled(this.unit, 3.0F, 2.0F, edge);
       float bottom = rect.centerY() + this.radius;
-      bounds.set(left, top, edge, CanvasUtils.addScaled(this.unit, (float)3, (float)2, bottom));
+      bounds.set(left, top, edge, CanvasUtils.addScaled(this.unit, 3.0F, 2.0F, bottom));
       paint.setStrokeWidth(this.unit / (float)2);
       canvas.drawArc(bounds, 120.0F, 100.0F, false, paint);
       // The dashed arc fills 80–100, between the two ticks. The dashes are 3 px on, 3 px off,

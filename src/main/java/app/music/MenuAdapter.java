@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.theme.IconPaddingListener;
 import com.lwsipl.attractivelauncher.Launcher;
 import com.lwsipl.attractivelauncher.R;
 
@@ -28,7 +27,6 @@ import java.util.ArrayList;
 // kind 0: music list, otherwise note list
 public final class MenuAdapter extends recycler.BaseRecyclerAdapter
 {
-	public static IconPaddingListener sessionHelper;
 	public final Context context;
 	public final ArrayList items;
 	public final int screenWidth;
@@ -111,21 +109,21 @@ public final class MenuAdapter extends recycler.BaseRecyclerAdapter
 				TextView textviewTitle = new TextView(context);
 				layoutParams = new RelativeLayout.LayoutParams(-1, -2);
 				textviewTitle.setLayoutParams(layoutParams);
-				UiUtils.styleText(textviewTitle, 8, this.textScale, this.textColor, this.typeface, 0);
+				UiUtils.styleText(textviewTitle, 8, this.textScale, this.textColor, this.typeface, Typeface.NORMAL);
 				infoLayout.addView(textviewTitle);
 
 				TextView textviewSubTitle = new TextView(this.context);
 				layoutParams = new RelativeLayout.LayoutParams(-1, -2);
 				textviewSubTitle.setLayoutParams(layoutParams);
 				infoLayout.addView(textviewSubTitle);
-				UiUtils.styleText(textviewSubTitle, 4, this.textScale, this.textColor, this.typeface, 0);
+				UiUtils.styleText(textviewSubTitle, 4, this.textScale, this.textColor, this.typeface, Typeface.NORMAL);
 				TextView textviewDuration = new TextView(this.context);
 				layoutParams = new RelativeLayout.LayoutParams(-2, -1);
 				textviewDuration.setLayoutParams(layoutParams);
 				linearLayout.addView(textviewDuration);
 
 				textviewDuration.setGravity(17);
-				UiUtils.styleText(textviewDuration, 6, this.textScale, this.textColor, this.typeface, 0);
+				UiUtils.styleText(textviewDuration, 6, this.textScale, this.textColor, this.typeface, Typeface.NORMAL);
 
 				// Child order is icon 0, text column 1 (title 0, subtitle 1) and duration 2.
 				// Reordering the addView calls breaks these casts.
@@ -158,7 +156,7 @@ public final class MenuAdapter extends recycler.BaseRecyclerAdapter
 				TextView tv = new TextView(context);
 				RelativeLayout.LayoutParams llPMain = new RelativeLayout.LayoutParams(-1, -2);
 				tv.setLayoutParams(llPMain);
-				UiUtils.styleText(tv, 18, textScale, textColor, typeface, 1);
+				UiUtils.styleText(tv, 18, textScale, textColor, typeface, Typeface.BOLD);
 				ll.addView(tv);
 
 
@@ -166,7 +164,7 @@ public final class MenuAdapter extends recycler.BaseRecyclerAdapter
 				llPMain = new RelativeLayout.LayoutParams(-1, -2);
 				tv2.setLayoutParams(llPMain);
 				ll.addView(tv2);
-				UiUtils.styleText(tv2, 16, textScale, textColor, typeface, 0);
+				UiUtils.styleText(tv2, 16, textScale, textColor, typeface, Typeface.NORMAL);
 
 				// Children are title at 0 and description at 1, matching the addView order above.
 				var noteRecordHolder = new NoteViewHolder(ll);

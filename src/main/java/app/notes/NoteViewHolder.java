@@ -95,7 +95,7 @@ public final class NoteViewHolder extends BaseViewHolder implements View.OnClick
         title.setEllipsize(TextUtils.TruncateAt.END);
         title.setMaxLines(1);
         title.setGravity(17);
-        UiUtils.styleText(title, 14, Launcher.instance.getFontScale(), Launcher.instance.textColor, typeface, 1);
+        UiUtils.styleText(title, 14, Launcher.instance.getFontScale(), Launcher.instance.textColor, typeface, Typeface.BOLD);
         titleView.addView(title);
         RelativeLayout buttonRow = new RelativeLayout(context);
         layoutParams = new RelativeLayout.LayoutParams(width - margin * 10, height / 7);
@@ -125,7 +125,7 @@ public final class NoteViewHolder extends BaseViewHolder implements View.OnClick
         yesText.setEllipsize(TextUtils.TruncateAt.END);
         yesText.setMaxLines(1);
         yesText.setGravity(17);
-        UiUtils.styleText(yesText, 12, Launcher.instance.getFontScale(), Launcher.instance.textColor, typeface, 0);
+        UiUtils.styleText(yesText, 12, Launcher.instance.getFontScale(), Launcher.instance.textColor, typeface, Typeface.NORMAL);
         yesView.addView(yesText);
         // Yes runs action 0 of NoteActionListener, which deletes the note with this id.
         yesView.setOnClickListener(new NoteActionListener(id, 0, dialogState));
@@ -145,7 +145,7 @@ public final class NoteViewHolder extends BaseViewHolder implements View.OnClick
         noText.setEllipsize(TextUtils.TruncateAt.END);
         noText.setMaxLines(1);
         noText.setGravity(17);
-        UiUtils.styleText(noText, 12, Launcher.instance.getFontScale(), Launcher.instance.textColor, typeface, 0);
+        UiUtils.styleText(noText, 12, Launcher.instance.getFontScale(), Launcher.instance.textColor, typeface, Typeface.NORMAL);
         noView.addView(noText);
         noView.setOnClickListener(new DismissListener(1));
         UiUtils.showOverlay(screen, "NOTES");

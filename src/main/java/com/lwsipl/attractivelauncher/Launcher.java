@@ -88,12 +88,12 @@ public final class Launcher extends Activity {
         dockHeight = screenHeight / 10;
         preferences = new PreferenceStore(this);
         homeManager = new HomeLayout(this, this, preferences);
-        homeManager.musicHost = new DialogHost(null, null);
-        AppState.musicHost = homeManager.musicHost;
-        homeManager.musicHost.content = new NotesScreen(this);
-        AppState.notesPage = homeManager.musicHost;
-        homeManager.musicHost.target = new MusicPlayerView(this);
-        MenuAdapter.host = new DialogHost(new MusicPlayer(this, (MusicPlayerView) homeManager.musicHost.target), null);
+        homeManager.musicNotesHost = new DialogHost(null, null);
+        AppState.musicHost = homeManager.musicNotesHost;
+        homeManager.musicNotesHost.content = new NotesScreen(this);
+        AppState.notesPage = homeManager.musicNotesHost;
+        homeManager.musicNotesHost.target = new MusicPlayerView(this);
+        MenuAdapter.host = new DialogHost(new MusicPlayer(this, (MusicPlayerView) homeManager.musicNotesHost.target), null);
         dockApps = UiUtils.loadDockApps(this);
         pager = new PagerView(this);
         pager.setPageAnimation(UiUtils.getPageTransformer(preferences.getInt(R.string.pref_key__pager_animation_number, 9)));
