@@ -3,6 +3,7 @@ package app.music;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -11,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.theme.IconPaddingListener;
 import com.lwsipl.attractivelauncher.Launcher;
 import com.lwsipl.attractivelauncher.R;
 
@@ -27,7 +27,6 @@ import java.util.ArrayList;
 // kind 0: music list, otherwise note list
 public final class MenuAdapter extends recycler.BaseRecyclerAdapter
 {
-	public static IconPaddingListener sessionHelper;
 	public final Context context;
 	public final ArrayList items;
 	public final int screenWidth;
@@ -78,19 +77,16 @@ public final class MenuAdapter extends recycler.BaseRecyclerAdapter
 				int padding = (int) (screenWidth / 60);
 
 				LinearLayout linearLayout = new LinearLayout(this.context);
-				// -1 and -2 are MATCH_PARENT and WRAP_CONTENT, gravity 17 is CENTER, and
-				// orientation 0 is horizontal.
-				LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(-1, -2);
+				LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 				linearLayoutParams.setMargins(30, 15, 30, 15);
 				linearLayout.setLayoutParams(linearLayoutParams);
-				linearLayout.setGravity(17);
-				linearLayout.setOrientation(0);
+				linearLayout.setGravity(Gravity.CENTER);
+				linearLayout.setOrientation(LinearLayout.HORIZONTAL);
 				int size = (screenWidth / 8);
 
 				ImageView imageView = new ImageView(context);
 				RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(size, size);
-				// Rule 13 is CENTER_IN_PARENT.
-				layoutParams.addRule(13);
+				layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 				imageView.setLayoutParams(layoutParams);
 				// color is hex without the leading '#'. Color.parseColor throws
 				// IllegalArgumentException unless the result has 6 or 8 hex digits.
@@ -113,21 +109,21 @@ public final class MenuAdapter extends recycler.BaseRecyclerAdapter
 				TextView textviewTitle = new TextView(context);
 				layoutParams = new RelativeLayout.LayoutParams(-1, -2);
 				textviewTitle.setLayoutParams(layoutParams);
-				UiUtils.styleText(textviewTitle, 8, this.textScale, this.textColor, this.typeface, 0);
+				UiUtils.styleText(textviewTitle, 8, this.textScale, this.textColor, this.typeface, Typeface.NORMAL);
 				infoLayout.addView(textviewTitle);
 
 				TextView textviewSubTitle = new TextView(this.context);
 				layoutParams = new RelativeLayout.LayoutParams(-1, -2);
 				textviewSubTitle.setLayoutParams(layoutParams);
 				infoLayout.addView(textviewSubTitle);
-				UiUtils.styleText(textviewSubTitle, 4, this.textScale, this.textColor, this.typeface, 0);
+				UiUtils.styleText(textviewSubTitle, 4, this.textScale, this.textColor, this.typeface, Typeface.NORMAL);
 				TextView textviewDuration = new TextView(this.context);
 				layoutParams = new RelativeLayout.LayoutParams(-2, -1);
 				textviewDuration.setLayoutParams(layoutParams);
 				linearLayout.addView(textviewDuration);
 
 				textviewDuration.setGravity(17);
-				UiUtils.styleText(textviewDuration, 6, this.textScale, this.textColor, this.typeface, 0);
+				UiUtils.styleText(textviewDuration, 6, this.textScale, this.textColor, this.typeface, Typeface.NORMAL);
 
 				// Child order is icon 0, text column 1 (title 0, subtitle 1) and duration 2.
 				// Reordering the addView calls breaks these casts.
@@ -160,7 +156,7 @@ public final class MenuAdapter extends recycler.BaseRecyclerAdapter
 				TextView tv = new TextView(context);
 				RelativeLayout.LayoutParams llPMain = new RelativeLayout.LayoutParams(-1, -2);
 				tv.setLayoutParams(llPMain);
-				UiUtils.styleText(tv, 18, textScale, textColor, typeface, 1);
+				UiUtils.styleText(tv, 18, textScale, textColor, typeface, Typeface.BOLD);
 				ll.addView(tv);
 
 
@@ -168,7 +164,7 @@ public final class MenuAdapter extends recycler.BaseRecyclerAdapter
 				llPMain = new RelativeLayout.LayoutParams(-1, -2);
 				tv2.setLayoutParams(llPMain);
 				ll.addView(tv2);
-				UiUtils.styleText(tv2, 16, textScale, textColor, typeface, 0);
+				UiUtils.styleText(tv2, 16, textScale, textColor, typeface, Typeface.NORMAL);
 
 				// Children are title at 0 and description at 1, matching the addView order above.
 				var noteRecordHolder = new NoteViewHolder(ll);
@@ -206,7 +202,7 @@ public final class MenuAdapter extends recycler.BaseRecyclerAdapter
 					{
 						songDuration = ((SongItem) items.get(pos)).duration;
 					}
-					catch (NumberFormatException var8)
+					catch (NumberFormatException e)
 					{
 						songDuration = 3;
 					}
@@ -222,13 +218,13 @@ public final class MenuAdapter extends recycler.BaseRecyclerAdapter
 				break;
 			default:
 				var noteViewHolder = (NoteViewHolder) viewHolder;
-				int position2 = noteViewHolder.getAdapterPosition();
-				if (items!=null && position2>=0 && position2<items.size())
+				int notePosition = noteViewHolder.getAdapterPosition();
+				if (items!=null && notePosition>=0 && notePosition<items.size())
 				{
-					String title = ((NoteRecord) items.get(position2)).title;
+					String title = ((NoteRecord) items.get(notePosition)).title;
 					noteViewHolder.titleView.setText(title);
 					noteViewHolder.titleView.setTypeface(typeface);
-					String data = ((NoteRecord) items.get(position2)).description;
+					String data = ((NoteRecord) items.get(notePosition)).description;
 					noteViewHolder.descriptionView.setText(data);
 					noteViewHolder.descriptionView.setTypeface(typeface);
 					String color = Launcher.instance.getThemeColor();
