@@ -85,7 +85,7 @@ public final class AnalogClockView extends RelativeLayout implements Labelable {
 		// Labels are nudged toward the center: "6" up one unit, "9" and "3" two units sideways.
 		canvas.drawText("6", tickX, tickY - unit, paint);
 		
-		angle = 3.141592653589793;
+		angle = Math.PI;
 		tickX = (float) Math.cos(angle) * radius + centerX;
 		tickY = (float) Math.sin(angle) * radius + centerY;
 		canvas.drawText("9", tickX + (unit * 2), tickY + unit, paint);

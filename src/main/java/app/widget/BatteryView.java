@@ -13,7 +13,6 @@ import android.widget.RelativeLayout;
 
 import com.lwsipl.attractivelauncher.Launcher;
 import app.draw.ArcPaths;
-import app.util.ActivityHandle;
 import app.util.DelayedTask;
 import app.util.UiUtils;
 import views.IconWidget;
@@ -43,7 +42,6 @@ public final class BatteryView extends RelativeLayout implements IconWidget {
     }
 
     public final void refreshBatteryLevel() {
-        ActivityHandle handle = UiUtils.activityHandle;
         Context context = Launcher.appContext;
         // Falls back to 50% when the level cannot be read
         float batteryLevel = 50.0F;
@@ -51,7 +49,7 @@ public final class BatteryView extends RelativeLayout implements IconWidget {
             // Any exception from the service lookup or the property read keeps the 50% fallback. A
             // value the call returns is used as it is.
             try {
-                batteryLevel = ((BatteryManager) context.getSystemService("batterymanager")).getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
+                batteryLevel = ((BatteryManager) context.getSystemService(Context.BATTERY_SERVICE)).getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
             } catch (Exception ignored) {
             }
         }

@@ -129,7 +129,6 @@ public final class CalendarView extends RelativeLayout implements Refreshable {
 		
 		// Header text
 		calendar.setTime(now);
-		new SimpleDateFormat("MMMM", Locale.ENGLISH);
 		// Drawn before the text size is set below, so it uses whatever size cellPaint already has:
 		// its setup size on the first draw, width/22 on later draws.
 		canvas.drawText(headerText, (width * 40) / 100, width / 8, cellPaint);

@@ -21,50 +21,45 @@ public final class ClockTouchListener extends GestureActions {
     public final Context context;
 
     /**
-     * context goes to the superclass. context2 is the one used to start activities.
+     * context goes to the superclass. launchContext is the one used to start activities.
      */
-    public ClockTouchListener(ClockView2 clockView, Context context, Context context2) {
+    public ClockTouchListener(ClockView2 clockView, Context context, Context launchContext) {
         super(context);
         this.clockView = clockView;
-        this.context = context2;
+        this.context = launchContext;
     }
 
     @Override
     public void onSwipeUp() {
-        Launcher launcher = Launcher.instance;
         Launcher.instance.performGesture(1);
     }
 
     @Override
     public void onSwipeRight() {
-        Launcher launcher = Launcher.instance;
         Launcher.instance.performGesture(2);
     }
 
     @Override
     public void onSwipeLeft() {
-        Launcher launcher = Launcher.instance;
         Launcher.instance.performGesture(3);
     }
 
     @Override
     public void onSwipeDown() {
-        Launcher launcher = Launcher.instance;
         Launcher.instance.performGesture(4);
     }
 
     @Override
     public void onTap() {
-        Launcher launcher = Launcher.instance;
         Launcher.instance.performGesture(5);
     }
 
     private void defaultClockApp() {
-        PreferenceHolder d = PreferenceHolder.getInstance();
+        PreferenceHolder holder = PreferenceHolder.getInstance();
         // A clock chosen in preferences takes precedence. Otherwise the system alarms screen is
         // opened.
-        if (d.prefs.getBoolean(R.string.pref_key__is_default_clock_changed, false)) {
-            UiUtils.launchApp(d.prefs.getString(R.string.pref_key__default_clock_activity_pkg, ""));
+        if (holder.prefs.getBoolean(R.string.pref_key__is_default_clock_changed, false)) {
+            UiUtils.launchApp(holder.prefs.getString(R.string.pref_key__default_clock_activity_pkg, ""));
         } else {
             Intent i = new Intent(AlarmClock.ACTION_SHOW_ALARMS);
             // NEW_TASK is required when starting an activity from a non-Activity context.

@@ -124,63 +124,63 @@ public final class ClockView extends RelativeLayout implements Labelable
 		paint.setStyle(Paint.Style.STROKE);
 		paint.setStrokeWidth(strokeWidth);
 		paint.setTypeface(typeface);
-		paint.setColor(-1);
+		paint.setColor(Color.WHITE);
 		// Degrees become radians after reflecting around 180, e.g. angle 310 gives −130°, about
 		// −2.269 rad.
-		radians = ((double) (180.0f - angles[2])) * 3.141592653589793d / 180.0d;
-		float centerX = (float) this.centerX;
-		float centerY = (float) this.centerY;
+		radians = (180.0f - angles[2]) * Math.PI / 180.0d;
+		float centerX = this.centerX;
+		float centerY = this.centerY;
 		startX = centerX;
 		startY = centerY;
 		endX = (float) DrawMath.offsetX(radians, radius - (strokeWidth * 6), centerX);
 		float endY = (float) GeometryUtils.offsetY(radians, radius - (strokeWidth * 6), centerY);
 		canvas.drawLine(startX, startY, endX, endY, paint);
-		radians = ((double) (180.0f - angles[2])) * 3.141592653589793d / 180.0d;
+		radians = (180.0f - angles[2]) * Math.PI / 180.0d;
 		startX = centerX;
 		startY = centerY;
 		// This stub runs radius/5 from the center, truncated by integer division. At angle 0 the
 		// radians are π, so it ends at (cx, cy + radius/5).
-		endX = (float) (((double) centerX) - (Math.sin(radians) * ((double) (radius / 5))));
-		endY = (float) (((double) centerY) - (Math.cos(radians) * ((double) (radius / 5))));
+		endX = (float) (centerX - Math.sin(radians) * (radius / 5));
+		endY = (float) (centerY - Math.cos(radians) * (radius / 5));
 		canvas.drawLine(startX, startY, endX, endY, paint);
-		paint.setColor(-1);
+		paint.setColor(Color.WHITE);
 		paint.setStrokeWidth(6.0f);
-		radians = ((double) (180.0f - angles[1])) * 3.141592653589793d / 180.0d;
+		radians = (180.0f - angles[1]) * Math.PI / 180.0d;
 		startX = centerX;
 		startY = centerY;
 		endX = (float) DrawMath.offsetX(radians, radius - (strokeWidth * 2), centerX);
 		endY = (float) GeometryUtils.offsetY(radians, radius - (strokeWidth * 2), centerY);
 		canvas.drawLine(startX, startY, endX, endY, paint);
-		radians = ((double) (180.0f - angles[1])) * 3.141592653589793d / 180.0d;
+		radians = (180.0f - angles[1]) * Math.PI / 180.0d;
 		startX = centerX;
 		startY = centerY;
-		endX = (float) (((double) centerX) - (Math.sin(radians) * ((double) (radius / 5))));
-		endY = (float) (((double) centerY) - (Math.cos(radians) * ((double) (radius / 5))));
+		endX = (float) (centerX - Math.sin(radians) * (radius / 5));
+		endY = (float) (centerY - Math.cos(radians) * (radius / 5));
 		canvas.drawLine(startX, startY, endX, endY, paint);
-		paint.setColor(-1);
+		paint.setColor(Color.WHITE);
 		paint.setStrokeWidth((float) strokeWidth);
-		radians = ((double) (180.0f - angles[0])) * 3.141592653589793d / 180.0d;
+		radians = (180.0f - angles[0]) * Math.PI / 180.0d;
 		startX = centerX;
 		startY = centerY;
 		endX = (float) DrawMath.offsetX(radians, radius - strokeWidth, centerX);
 		endY = (float) GeometryUtils.offsetY(radians, radius - strokeWidth, centerY);
 		canvas.drawLine(startX, startY, endX, endY, paint);
-		radians = ((double) (180.0f - angles[0])) * 3.141592653589793d / 180.0d;
+		radians = (180.0f - angles[0]) * Math.PI / 180.0d;
 		startX = centerX;
 		startY = centerY;
-		endX = (float) (((double) centerX) - (Math.sin(radians) * ((double) (radius / 5))));
-		endY = (float) (((double) centerY) - (Math.cos(radians) * ((double) (radius / 5))));
+		endX = (float) (centerX - Math.sin(radians) * (radius / 5));
+		endY = (float) (centerY - Math.cos(radians) * (radius / 5));
 		canvas.drawLine(startX, startY, endX, endY, paint);
 		// The hub is drawn after the hands so it covers their joint: a black disc of 3·stroke, a
 		// colored dot of stroke, then a colored ring at 3·stroke.
 		paint.setColor(Color.parseColor("#000000"));
 		paint.setStyle(Paint.Style.FILL);
-		canvas.drawCircle((float) centerX, (float) centerY, (float) (strokeWidth * 3), paint);
+		canvas.drawCircle(centerX, centerY, strokeWidth * 3, paint);
 		DrawMath.applyColor(new StringBuilder("#"), colorHex, paint);
-		canvas.drawCircle((float) centerX, (float) centerY, (float) strokeWidth, paint);
+		canvas.drawCircle(centerX, centerY, strokeWidth, paint);
 		paint.setStyle(Paint.Style.STROKE);
 		// Integer division, so stroke 5 gives a 2 px ring.
 		paint.setStrokeWidth(strokeWidth / 2);
-		canvas.drawCircle((float) centerX, (float) centerY, (float) (strokeWidth * 3), paint);
+		canvas.drawCircle(centerX, centerY, strokeWidth * 3, paint);
 	}
 }

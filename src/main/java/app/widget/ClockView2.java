@@ -34,14 +34,14 @@ public final class ClockView2 extends RelativeLayout implements TimeListener {
      * If either size is 0, paint and path stay null and the view must not be drawn. The touch
      * listener is set in both cases.
      */
-    public ClockView2(int screenWidth, int screenHeight, Context context, Typeface tf) {
+    public ClockView2(int clockWidth, int clockHeight, Context context, Typeface tf) {
         super(context);
         this.context = context;
         typeface = tf;
 
-        if (!(screenWidth == 0 || screenHeight == 0)) {
-            width = screenWidth;
-            height = screenHeight;
+        if (!(clockWidth == 0 || clockHeight == 0)) {
+            width = clockWidth;
+            height = clockHeight;
 
             paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             path = new Path();
@@ -52,9 +52,9 @@ public final class ClockView2 extends RelativeLayout implements TimeListener {
             // Text size is 30% of height: height 300 gives 90.
             paint.setTextSize(((height*30f)/100f));
 
-            // The baseline spans 0 to screenWidth, and centre alignment centres the time on it.
-            DrawMath.moveToPercent(screenHeight, 65, 100, path, 0);
-            DrawMath.lineToPercent(screenHeight, 65, 100, path, screenWidth);
+            // The baseline spans 0 to clockWidth, and centre alignment centres the time on it.
+            DrawMath.moveToPercent(clockHeight, 65, 100, path, 0);
+            DrawMath.lineToPercent(clockHeight, 65, 100, path, clockWidth);
         }
         setOnTouchListener(new ClockTouchListener(this, context, context));
     }

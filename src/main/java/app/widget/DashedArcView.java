@@ -43,9 +43,9 @@ public final class DashedArcView extends RelativeLayout implements Labelable
 			this.centerX = width / 2;
 			this.centerY = height / 2;
 			int radius = width < height ? this.centerX - unit : this.centerY - unit;
-			this.paint = new Paint(1);
+			this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 			// Dashes are 3 px on and 3 px off, with phase 5.
-			this.dashEffect = new DashPathEffect(new float[]{(float) 3, (float) 3}, (float) 5);
+			this.dashEffect = new DashPathEffect(new float[]{3.0f, 3.0f}, 5.0f);
 			this.bounds = new RectF();
 			this.arcRadius = radius - this.unit * 2;
 		}

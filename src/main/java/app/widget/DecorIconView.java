@@ -107,14 +107,14 @@ public final class DecorIconView extends RelativeLayout implements Labelable {
         // Node radius is unit/3: unit 12 gives radius 4 and stroke 3. Nodes reuse endpoints from
         // above: (marginX, unit) ends line one, the last two end the bottom line, and the 6- and
         // 4-unit nodes sit on the branch rows at height-2u and height-5u.
-        int uoi = unit / 3;
+        int nodeRadius = unit / 3;
         // Node
-        canvas.drawCircle(marginX, unit, uoi, p);
-        canvas.drawCircle(width - (unit * 6), height - (unit * 2), uoi, p);
-        canvas.drawCircle(marginX / 4 + marginX, rowY / 3 + rowY, uoi, p);
-        canvas.drawCircle(width - (unit * 4), height - (unit * 5), uoi, p);
-        canvas.drawCircle(marginX / 3 + marginX, rowY, uoi, p);
-        canvas.drawCircle((width - (marginX / 2) - unit), (height - (unit / 2)), uoi, p);
-        canvas.drawCircle((marginX * 3 / 4), (height - (unit / 2)), uoi, p);
+        canvas.drawCircle(marginX, unit, nodeRadius, p);
+        canvas.drawCircle(width - (unit * 6), height - (unit * 2), nodeRadius, p);
+        canvas.drawCircle(marginX / 4 + marginX, rowY / 3 + rowY, nodeRadius, p);
+        canvas.drawCircle(width - (unit * 4), height - (unit * 5), nodeRadius, p);
+        canvas.drawCircle(marginX / 3 + marginX, rowY, nodeRadius, p);
+        canvas.drawCircle((width - (marginX / 2) - unit), (height - (unit / 2)), nodeRadius, p);
+        canvas.drawCircle((marginX * 3 / 4), (height - (unit / 2)), nodeRadius, p);
     }
 }

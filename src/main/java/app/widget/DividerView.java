@@ -3,7 +3,6 @@ package app.widget;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.graphics.Path;
 import android.graphics.Typeface;
 import android.widget.RelativeLayout;
 
@@ -28,7 +27,6 @@ public final class DividerView extends RelativeLayout implements Labelable {
 	public DividerView(Context context, int length, int thickness, String label) { 
 		super(context);
 		this.paint.setStrokeWidth(1);
-		new Path();
 		text = label;
 		this.thickness = thickness;
 		this.length = length;
@@ -36,14 +34,13 @@ public final class DividerView extends RelativeLayout implements Labelable {
 	
 	@Override
 	public final void onDraw(Canvas canvas) {
-		Paint draw = paint;
 		// text is handed to applyColor with a "#" prefix on every draw, so setText feeds this
 		// call.
-		DrawMath.applyColor(new StringBuilder("#"), text, draw);
-		draw.setStyle(Paint.Style.STROKE);
-		draw.setStrokeWidth(thickness);
+		DrawMath.applyColor(new StringBuilder("#"), text, paint);
+		paint.setStyle(Paint.Style.STROKE);
+		paint.setStrokeWidth(thickness);
 		// Placing the stroke's center at thickness/2 keeps it between y 0 and thickness. For
 		// example, thickness 6 gives a center at y 3 and a band from 0 to 6.
-		canvas.drawLine(0, thickness/2, length, thickness/2, draw);
+		canvas.drawLine(0, thickness/2, length, thickness/2, paint);
 	}
 }

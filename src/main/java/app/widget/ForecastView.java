@@ -46,7 +46,7 @@ public final class ForecastView extends RelativeLayout implements DialListener {
     public String rangeFour = "";
     public int minTemp;
     public int maxTemp;
-    public int humidity;
+    public int currentTemp;
     public Path path;
     public TextPaint textPaint;
     public String text;
@@ -124,7 +124,7 @@ public final class ForecastView extends RelativeLayout implements DialListener {
         condition = prefs.getString(R.string.pref_key__temp_condition, "Clear");
         minTemp = prefs.getInt(R.string.pref_key__temp_min, 5);
         maxTemp = prefs.getInt(R.string.pref_key__temp_max, 10);
-        humidity = prefs.getCurrentTemp();
+        currentTemp = prefs.getCurrentTemp();
         int firstMaxTemp = prefs.getFirstMaxTemp();
         int firstMinTemp = prefs.getFirstMinTemp();
         int secondMaxTemp = prefs.getSecondMaxTemp();
@@ -159,7 +159,6 @@ public final class ForecastView extends RelativeLayout implements DialListener {
             rangeTwo = UiUtils.toFahrenheit(secondMaxTemp) + "-" + UiUtils.toFahrenheit(secondMinTemp) + "°" + unit;
             rangeThree = UiUtils.toFahrenheit(thirdMaxTemp) + "-" + UiUtils.toFahrenheit(thirdMinTemp) + "°" + unit;
             rangeFour = UiUtils.toFahrenheit(fourMaxTemp) + "-" + UiUtils.toFahrenheit(fourMinTemp) + "°" + unit;
-            UiUtils.toFahrenheit(humidity);
         }
     }
 
