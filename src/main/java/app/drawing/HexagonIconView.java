@@ -2,6 +2,7 @@ package app.drawing;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
@@ -66,29 +67,28 @@ public final class HexagonIconView extends ShapeBaseView {
 
             buildHexagonPath(0.0F, 0.0F, 0.0F, path);
 
-            size = iconRenderConfig.width;
             labelSize = ((iconRenderConfig.labelSizePercent * size) / 100);
             labelRadius = (float) size * 1.25F;
         }
     }
 
     /**
-     * x and y are the centre and f3 is the radius. The given path is reset first, so its old
+     * x and y are the centre. The given path is reset first, so its old
      * contents are lost.
      */
-    public final void buildHexagonPath(float x, float y, float f3, Path path) {
+    public final void buildHexagonPath(float x, float y, float radius, Path path) {
         switch(shapeType) {
             case 0: {
                 double angleStep = (Math.PI * 2.0D) / 6.0D;
                 path.reset();
 
                 double d4 = x;
-                double d5 = f3;
+                double d5 = radius;
                 double d6 = y;
 
-                float sinBased = (float) GeometryUtils.polarX(0.0D, d5, d4);
-                double tanBased = DrawMath.polarY(0.0D, d5, d6);
-                path.moveTo(sinBased, (float) tanBased);
+                float firstX = (float) GeometryUtils.polarX(0.0D, d5, d4);
+                double firstY = DrawMath.polarY(0.0D, d5, d6);
+                path.moveTo(firstX, (float) firstY);
 
 
                 for (int i = 1; i < 6; i++) {
@@ -106,12 +106,12 @@ public final class HexagonIconView extends ShapeBaseView {
                 path.reset();
 
                 double d4 = x;
-                double d5 = f3;
+                double d5 = radius;
                 double d6 = y;
 
-                float sinBased = (float) GeometryUtils.polarX(0.0D, d5, d4);
-                double tanBased = DrawMath.polarY(0.0D, d5, d6);
-                path.moveTo(sinBased, (float) tanBased);
+                float firstX = (float) GeometryUtils.polarX(0.0D, d5, d4);
+                double firstY = DrawMath.polarY(0.0D, d5, d6);
+                path.moveTo(firstX, (float) firstY);
 
 
                 for (int i = 1; i < 6; i++) {
@@ -133,7 +133,7 @@ public final class HexagonIconView extends ShapeBaseView {
             case 0: {
                 super.onDraw(canvas);
                 Paint paint = this.paint;
-                paint.setColor(-16777216);
+                paint.setColor(Color.BLACK);
                 paint.setStyle(Paint.Style.FILL);
                 Path path = this.path;
 
@@ -156,7 +156,7 @@ public final class HexagonIconView extends ShapeBaseView {
             default: {
                 super.onDraw(canvas);
                 Paint paint = this.paint;
-                paint.setColor(-16777216);
+                paint.setColor(Color.BLACK);
                 paint.setStyle(Paint.Style.FILL);
                 Path path = this.path;
 

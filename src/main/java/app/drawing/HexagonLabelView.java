@@ -2,6 +2,7 @@ package app.drawing;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Typeface;
@@ -23,24 +24,24 @@ public final class HexagonLabelView extends RelativeLayout implements Labelable 
     public boolean attached = false;
 
 
-    public HexagonLabelView(Context context, int i, int i2, String str) {
+    public HexagonLabelView(Context context, int width, int height, String color) {
         super(context);
         float f;
         float f2;
         double angle;
-        this.color = str;
+        this.color = color;
         // When both sizes are 0, neither the path nor the paint is built.
-        if (i != 0 || i2 != 0) {
+        if (width != 0 || height != 0) {
             this.path = new Path();
-            this.strokeWidth = i / 40;
-            float centerX = (float) i / 2.0F;
-            float centerY = (float) i2 / 2.0F;
-            if (i > i2) {
-                f = (float) i2;
+            this.strokeWidth = width / 40;
+            float centerX = (float) width / 2.0F;
+            float centerY = (float) height / 2.0F;
+            if (width > height) {
+                f = (float) height;
                 f2 = 0.48F;
             }
             else {
-                f = (float) i;
+                f = (float) width;
                 f2 = 0.48F;
             }
             // The radius is 0.48 of the smaller side, so the hexagon spans 96% of it. Example, 200
@@ -60,8 +61,7 @@ public final class HexagonLabelView extends RelativeLayout implements Labelable 
                 this.path.lineTo((float) GeometryUtils.polarX(angle, radius, centerXValue), (float) DrawMath.polarY(angle, radius, centerY));
             }
             this.path.close();
-            // Flag 1 turns on anti-aliasing.
-            this.paint = new Paint(1);
+            this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         }
     }
 
@@ -98,7 +98,7 @@ public final class HexagonLabelView extends RelativeLayout implements Labelable 
     @Override
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        this.paint.setColor(-16777216);
+        this.paint.setColor(Color.BLACK);
         this.paint.setStyle(Paint.Style.FILL);
         canvas.drawPath(this.path, this.paint);
         DrawMath.applyColor(new StringBuilder("#"), this.color, this.paint);

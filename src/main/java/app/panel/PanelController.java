@@ -26,7 +26,7 @@ public final class PanelController {
         this.layout = layout;
         Context context = layout.getContext();
         ScrollView scroll = new ScrollView(context);
-        scroll.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        scroll.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         list = new LinearLayout(context);
         list.setOrientation(LinearLayout.VERTICAL);
         scroll.addView(list);

@@ -28,7 +28,7 @@ public final class PolygonView extends RelativeLayout implements DialListener {
     public static final int ZERO_VALUE = 0;
 
     public String text;
-    public String condition = "";
+    public String unit = "";
     public Paint paint;
     public TextPaint textPaint;
     public Path path;
@@ -96,15 +96,15 @@ public final class PolygonView extends RelativeLayout implements DialListener {
 
     public final void loadPreferences() {
         PreferenceStore prefs = this.prefs;
-        condition = prefs.getTempUnit();
+        unit = prefs.getTempUnit();
         temperature = prefs.getCurrentTemp();
 
-        // condition holds the temperature unit here. Only "C", in either case, shows the stored
+        // Only "C", in either case, shows the stored
         // value unchanged, e.g. "21°C".
-        if (condition.equalsIgnoreCase("C")) {
-            temperatureLabel = temperature + "°" + condition;
+        if (unit.equalsIgnoreCase("C")) {
+            temperatureLabel = temperature + "°" + unit;
         } else {
-            temperatureLabel = UiUtils.toFahrenheit(temperature) + "°" + condition;
+            temperatureLabel = UiUtils.toFahrenheit(temperature) + "°" + unit;
         }
     }
 

@@ -72,8 +72,8 @@ public final class SunIconView extends RelativeLayout implements Labelable {
         super.onDraw(canvas);
         paint.setStyle(Paint.Style.STROKE);
         // Integer division: a size below 4 gives a stroke width of 0.
-        int smallerSize = size / 4;
-        DrawMath.applyColor(GeometryUtils.withStrokeWidth(paint, smallerSize, "#"), this.text, paint);
+        int strokeWidth = size / 4;
+        DrawMath.applyColor(GeometryUtils.withStrokeWidth(paint, strokeWidth, "#"), this.text, paint);
 
         // drawArc measures degrees clockwise from 3 o'clock, so 270 through 0 to 90 covers the
         // right half, the only half on screen with the center on the left edge. Gaps are left at
@@ -88,17 +88,17 @@ public final class SunIconView extends RelativeLayout implements Labelable {
         // Each ring steps inward from radius. With radius 100 and size 4 the rings sit at 96, 92,
         // 76, 68 and 60. radius must exceed 10 * size for the last ring to keep a positive radius.
         innerRadius = radius - size;
-        smallerSize = size * 2;
+        strokeWidth = size * 2;
         // The wide band pass uses the "#80" prefix where the thin passes use "#".
-        DrawMath.applyColor(GeometryUtils.withStrokeWidth(paint, smallerSize, "#80"), this.text, paint);
+        DrawMath.applyColor(GeometryUtils.withStrokeWidth(paint, strokeWidth, "#80"), this.text, paint);
 
         arcBounds.set(-innerRadius, centerY - innerRadius, innerRadius, centerY + innerRadius);
         canvas.drawArc(arcBounds, 325f, 15f, false, paint);
         canvas.drawArc(arcBounds, 350f, 20f, false, paint);
         canvas.drawArc(arcBounds, 20f, 15f, false, paint);
 
-        smallerSize = size / 4;
-        DrawMath.applyColor(GeometryUtils.withStrokeWidth(paint, smallerSize, "#"), this.text, paint);
+        strokeWidth = size / 4;
+        DrawMath.applyColor(GeometryUtils.withStrokeWidth(paint, strokeWidth, "#"), this.text, paint);
         // This comes after the stroke change, so the third ring and the spokes use the thin
         // stroke. The spokes rely on innerRadius being radius - 2 * size here.
         innerRadius -= size;
@@ -172,14 +172,14 @@ public final class SunIconView extends RelativeLayout implements Labelable {
 
         innerRadius = innerRadius - (2 * size);
 
-        smallerSize = size * 4;
-        DrawMath.applyColor(GeometryUtils.withStrokeWidth(paint, smallerSize, "#80"), this.text, paint);
+        strokeWidth = size * 4;
+        DrawMath.applyColor(GeometryUtils.withStrokeWidth(paint, strokeWidth, "#80"), this.text, paint);
 
         arcBounds.set(-innerRadius, centerY - innerRadius, innerRadius, centerY + innerRadius);
         canvas.drawArc(arcBounds, 300f, 70f, false, paint);
 
-        smallerSize = size / 4;
-        DrawMath.applyColor(GeometryUtils.withStrokeWidth(paint, smallerSize, "#"), this.text, paint);
+        strokeWidth = size / 4;
+        DrawMath.applyColor(GeometryUtils.withStrokeWidth(paint, strokeWidth, "#"), this.text, paint);
         innerRadius = innerRadius - (2 * size);
 
         arcBounds.set(-innerRadius, centerY - innerRadius, innerRadius, centerY + innerRadius);

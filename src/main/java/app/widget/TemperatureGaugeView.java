@@ -30,7 +30,6 @@ public final class TemperatureGaugeView extends RelativeLayout implements DialLi
     public Typeface typeface;
     public float textX;
     public double angleRad;
-    public float scale;
     public String unit = "";
     public int value;
     public static final int ZERO = 0;
@@ -65,8 +64,7 @@ public final class TemperatureGaugeView extends RelativeLayout implements DialLi
         centerX = viewWidth / 2;
         centerY = viewHeight / 2;
         arcBounds = new RectF();
-        // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-        paint = new Paint(1);
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         path = new Path();
         setOnTouchListener(new GaugeTouchListener(
             this, context, viewWidth, viewHeight, 4));
@@ -237,8 +235,7 @@ public final class TemperatureGaugeView extends RelativeLayout implements DialLi
         paint.setTypeface(typeface);
         paint.setTextAlign(android.graphics.Paint.Align.CENTER);
         paint.setTextSize((float) (5 * tick));
-        // -1 is opaque white.
-        paint.setColor(-1);
+        paint.setColor(Color.WHITE);
         path.reset();
         // Horizontal path 4 ticks long, centred on the button. With CENTER alignment the letter
         // sits on the button centre, its baseline 2% of the height below the circle centre.
@@ -249,7 +246,7 @@ public final class TemperatureGaugeView extends RelativeLayout implements DialLi
         path.moveTo((float) (35 * viewWidth / 100 - 2 * tick), (float) (viewHeight * 92 / 100));
         path.lineTo((float) (35 * viewWidth / 100 + 2 * tick), (float) (viewHeight * 92 / 100));
         canvas.drawTextOnPath("F", path, (float) ZERO, (float) ZERO, paint);
-        paint.setColor(-1);
+        paint.setColor(Color.WHITE);
         // FILL_AND_STROKE with a tick/8 stroke thickens the label glyphs.
         paint.setStyle(android.graphics.Paint.Style.FILL_AND_STROKE);
         paint.setTextSize(2 * tick);

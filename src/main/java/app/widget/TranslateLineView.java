@@ -65,7 +65,7 @@ public final class TranslateLineView extends RelativeLayout implements Animatabl
 		animation.setRepeatCount(Animation.INFINITE);
 	}
 	
-	public TranslateLineView(Context context, int unit, boolean state, float parentWidth) { 
+	public TranslateLineView(Context context, int unit, boolean state, float parentLength) { 
 		super(context);
 		orientation = 0;
 		this.paint.setStyle(Paint.Style.STROKE);
@@ -74,7 +74,7 @@ public final class TranslateLineView extends RelativeLayout implements Animatabl
 		step = unit / 20;
 		paint.setColor(Color.WHITE);
 		animating = state;
-		animation = new TranslateAnimation(0.0f, 0.0f, step, parentWidth - step);
+		animation = new TranslateAnimation(0.0f, 0.0f, step, parentLength - step);
 		animation.setDuration(8000l);
 		animation.setFillAfter(false);
 		animation.setRepeatMode(Animation.REVERSE);

@@ -2,6 +2,7 @@ package app.widget;
 
 import android.content.Context;
 import android.content.Intent;
+import android.provider.AlarmClock;
 import android.view.MotionEvent;
 import android.widget.RelativeLayout;
 
@@ -10,7 +11,6 @@ import app.util.WidgetEvent;
 import com.lwsipl.attractivelauncher.Launcher;
 import com.lwsipl.attractivelauncher.R;
 
-import app.util.ActivityHandle;
 import app.util.GestureActions;
 import app.util.PreferenceHolder;
 import app.util.UiUtils;
@@ -27,9 +27,9 @@ public final class WidgetClickHandler extends GestureActions
 	public final int height;
 	public final Context context;
 
-	public WidgetClickHandler(RelativeLayout target, Context c, int width, int height, Context context, int mode)
+	public WidgetClickHandler(RelativeLayout target, Context gestureContext, int width, int height, Context context, int mode)
 	{
-		super(c);
+		super(gestureContext);
 		this.mode = mode;
 		this.target = target;
 		this.width = width;
@@ -46,14 +46,10 @@ public final class WidgetClickHandler extends GestureActions
 				// Any nonzero mode lands here, so target must then be a BatteryView or the cast
 				// throws ClassCastException.
 				BatteryView batteryView = (BatteryView) target;
-				int defaultLevel = BatteryView.DEFAULT_LEVEL;
-				// getClass() throws if the view is null. Its result is unused.
-				batteryView.getClass();
 				UiUtils.sendEvent(new WidgetEvent().named("BATTERY"), "BIND_VIEW");
 				break;
 			case 0:
 				ClockView clockView = (ClockView) target;
-				clockView.getClass();
 				UiUtils.sendEvent(new WidgetEvent().named("CLOCK"), "BIND_VIEW");
 		}
 
@@ -72,7 +68,6 @@ public final class WidgetClickHandler extends GestureActions
 					var batteryView = (BatteryView) target;
 					batteryView.touchX = event.getX();
 					float y = event.getY();
-					batteryView.getClass();
 					float touchX = batteryView.touchX;
 					// The battery hit zone is x between width/4 and width and y inside the top 25%
 					// of height. For example, width 400 and height 200 give x 100–400 and y 0–50,
@@ -82,11 +77,10 @@ public final class WidgetClickHandler extends GestureActions
 						// opens. resolveActivity avoids ActivityNotFoundException on devices
 						// without one.
 						if (!PreferenceHolder.getInstance().prefs.getBoolean(R.string.pref_key__is_default_battery_changed, false)) {
-							ActivityHandle activity = UiUtils.activityHandle;
 							Intent intent = new Intent("android.intent.action.POWER_USAGE_SUMMARY");
-							// 268435456 is FLAG_ACTIVITY_NEW_TASK, required when starting an
+							// The new-task flag is required when starting an
 							// activity from a non-activity context.
-							intent.addFlags(268435456);
+							intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 							if (context.getPackageManager().resolveActivity(intent, 0) != null) {
 								context.startActivity(intent);
 							}
@@ -103,16 +97,14 @@ public final class WidgetClickHandler extends GestureActions
 					ClockView clockView = (ClockView) target;
 					clockView.touchX = event.getX();
 					float y = event.getY();
-					clockView.getClass();
 					float touchX = clockView.touchX;
 					// The clock reacts anywhere inside the view, with edges excluded.
 					if (touchX > 0.0f && touchX < (float) width && y > 0.0f && y < (float) height)
 					{
 						if (!PreferenceHolder.getInstance().prefs.getBoolean(R.string.pref_key__is_default_clock_changed, false))
 						{
-							ActivityHandle activity = UiUtils.activityHandle;
-							Intent intent = new Intent("android.intent.action.SHOW_ALARMS");
-							intent.addFlags(268435456);
+							Intent intent = new Intent(AlarmClock.ACTION_SHOW_ALARMS);
+							intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 							if (context.getPackageManager().resolveActivity(intent, 0) != null)
 							{
 								context.startActivity(intent);
@@ -132,34 +124,29 @@ public final class WidgetClickHandler extends GestureActions
 	{
 		// Gesture codes: tap 5, swipe up 1, right 2, left 3, down 4.
 		Launcher.instance.performGesture(5);
-		return;
 	}
 
 	@Override
 	public void onSwipeUp()
 	{
 		Launcher.instance.performGesture(1);
-		return;
 	}
 
 	@Override
 	public void onSwipeDown()
 	{
 		Launcher.instance.performGesture(4);
-		return;
 	}
 
 	@Override
 	public void onSwipeRight()
 	{
 		Launcher.instance.performGesture(2);
-		return;
 	}
 
 	@Override
 	public void onSwipeLeft()
 	{
 		Launcher.instance.performGesture(3);
-		return;
 	}
 }
