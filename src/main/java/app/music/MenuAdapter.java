@@ -98,31 +98,31 @@ public final class MenuAdapter extends recycler.BaseRecyclerAdapter
 				LinearLayout infoLayout = new LinearLayout(this.context);
 				// Width 0 with weight 1 lets the text column take whatever width the icon and
 				// duration leave.
-				linearLayoutParams = new LinearLayout.LayoutParams(0, -1, 1);
+				linearLayoutParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1);
 				infoLayout.setLayoutParams(linearLayoutParams);
 				// Setting the margins after setLayoutParams still takes effect, because the view
 				// holds this same params object.
 				linearLayoutParams.setMargins(30, 0, 30, 0);
-				infoLayout.setGravity(17);
-				infoLayout.setOrientation(1);
+				infoLayout.setGravity(Gravity.CENTER);
+				infoLayout.setOrientation(LinearLayout.VERTICAL);
 				linearLayout.addView(infoLayout);
 				TextView textviewTitle = new TextView(context);
-				layoutParams = new RelativeLayout.LayoutParams(-1, -2);
+				layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 				textviewTitle.setLayoutParams(layoutParams);
 				UiUtils.styleText(textviewTitle, 8, this.textScale, this.textColor, this.typeface, Typeface.NORMAL);
 				infoLayout.addView(textviewTitle);
 
 				TextView textviewSubTitle = new TextView(this.context);
-				layoutParams = new RelativeLayout.LayoutParams(-1, -2);
+				layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 				textviewSubTitle.setLayoutParams(layoutParams);
 				infoLayout.addView(textviewSubTitle);
 				UiUtils.styleText(textviewSubTitle, 4, this.textScale, this.textColor, this.typeface, Typeface.NORMAL);
 				TextView textviewDuration = new TextView(this.context);
-				layoutParams = new RelativeLayout.LayoutParams(-2, -1);
+				layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 				textviewDuration.setLayoutParams(layoutParams);
 				linearLayout.addView(textviewDuration);
 
-				textviewDuration.setGravity(17);
+				textviewDuration.setGravity(Gravity.CENTER);
 				UiUtils.styleText(textviewDuration, 6, this.textScale, this.textColor, this.typeface, Typeface.NORMAL);
 
 				// Child order is icon 0, text column 1 (title 0, subtitle 1) and duration 2.
@@ -143,25 +143,25 @@ public final class MenuAdapter extends recycler.BaseRecyclerAdapter
 
 
 				LinearLayout ll = new LinearLayout(context);
-				LinearLayout.LayoutParams llP = new LinearLayout.LayoutParams(-1, -2);
+				LinearLayout.LayoutParams llP = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 				llP.setMargins(p, p / 2, p, p / 2);
 				ll.setLayoutParams(llP);
-				ll.setGravity(17);
+				ll.setGravity(Gravity.CENTER);
 				ll.setPadding(pmm, pmm, pmm, pmm);
 				// The theme color must be 6 hex digits, so the "26" prefix makes an 8-digit ARGB
 				// color with alpha 0x26 (about 15%).
 				ll.setBackgroundColor(Color.parseColor("#26" + Launcher.instance.getThemeColor()));
-				ll.setOrientation(1);
+				ll.setOrientation(LinearLayout.VERTICAL);
 
 				TextView tv = new TextView(context);
-				RelativeLayout.LayoutParams llPMain = new RelativeLayout.LayoutParams(-1, -2);
+				RelativeLayout.LayoutParams llPMain = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 				tv.setLayoutParams(llPMain);
 				UiUtils.styleText(tv, 18, textScale, textColor, typeface, Typeface.BOLD);
 				ll.addView(tv);
 
 
 				TextView tv2 = new TextView(context);
-				llPMain = new RelativeLayout.LayoutParams(-1, -2);
+				llPMain = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 				tv2.setLayoutParams(llPMain);
 				ll.addView(tv2);
 				UiUtils.styleText(tv2, 16, textScale, textColor, typeface, Typeface.NORMAL);

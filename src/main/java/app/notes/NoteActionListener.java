@@ -90,7 +90,7 @@ public final class NoteActionListener implements View.OnClickListener
                       pagerFragment.animationChanged = true;
                 // Saved so the transformer read back below uses this number; 9 is only the
                 // fallback when nothing is stored.
-                pagerFragment.preferences.putInt(R.string.pref_key__pager_animation_number, extra);
+                pagerFragment.preferences.setInt(R.string.pref_key__pager_animation_number, extra);
                 if (pagerView != null) {
                     pagerView.setAdapter(null);
                     pagerView.setAdapter(pagerFragment.adapter);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
@@ -34,9 +35,8 @@ public final class NoteViewHolder extends BaseViewHolder implements View.OnClick
         NoteRecord noteRecord = (NoteRecord) AppState.notes.get(getItemPosition());
         int id = noteRecord.id;
         String title = noteRecord.title;
-        // Hides the list and shows the add/edit dialog, prefilled
-        // with this note. Each EditText is the first child of a RelativeLayout inside the wrapper
-        // view.
+        // Hides the list and shows the add/edit dialog, prefilled with this note. Each EditText
+        // is the first child of a RelativeLayout inside the wrapper view.
         String description = noteRecord.description;
         ((NotesScreen) AppState.notesPage.content).getShowNotesBV().setVisibility(View.GONE);
         ((NotesScreen) AppState.notesPage.content).getAddNotesDialogBV().setVisibility(View.VISIBLE);
@@ -64,7 +64,7 @@ public final class NoteViewHolder extends BaseViewHolder implements View.OnClick
         // size. With width 1080 this gives margin 27 and a dialog of 810 x 607.
         int margin = width / 40;
         RelativeLayout screen = new RelativeLayout(context);
-        screen.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        screen.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         // Tapping the dim layer dismisses the overlay.
         screen.setBackgroundColor(Color.parseColor("#D9000000"));
         screen.setOnClickListener(new DismissListener(0));
@@ -74,7 +74,7 @@ public final class NoteViewHolder extends BaseViewHolder implements View.OnClick
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, height);
         deleteDialogView.setLayoutParams(layoutParams);
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-        deleteDialogView.setBackgroundColor(0);
+        deleteDialogView.setBackgroundColor(Color.TRANSPARENT);
         screen.addView(deleteDialogView);
         RelativeLayout titleView = new RelativeLayout(context);
         // The title strip is inset 4 margins on each side and sits 5 margins down. With margin 27
@@ -87,14 +87,14 @@ public final class NoteViewHolder extends BaseViewHolder implements View.OnClick
         titleView.setY(offset);
         deleteDialogView.addView(titleView);
         TextView title = new TextView(context);
-        layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+        layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         title.setLayoutParams(layoutParams);
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         title.setText(context.getResources().getString(R.string.delete_note));
-        title.setTextColor(-1);
+        title.setTextColor(Color.WHITE);
         title.setEllipsize(TextUtils.TruncateAt.END);
         title.setMaxLines(1);
-        title.setGravity(17);
+        title.setGravity(Gravity.CENTER);
         UiUtils.styleText(title, 14, Launcher.instance.getFontScale(), Launcher.instance.textColor, typeface, Typeface.BOLD);
         titleView.addView(title);
         RelativeLayout buttonRow = new RelativeLayout(context);
@@ -110,41 +110,41 @@ public final class NoteViewHolder extends BaseViewHolder implements View.OnClick
         // Each button gets half of what is left after 13 margins: (810 - 351) / 2 = 229. That
         // leaves a gap between the two buttons in the 540-wide row.
         width = (width - margin * 13) / 2;
-        layoutParams = new RelativeLayout.LayoutParams(width, -1);
+        layoutParams = new RelativeLayout.LayoutParams(width, RelativeLayout.LayoutParams.MATCH_PARENT);
         yesView.setLayoutParams(layoutParams);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         yesView.setBackgroundColor(Color.parseColor("#ff000000"));
         buttonRow.addView(yesView);
         UiUtils.setRoundedBackground(yesView, "80" + Launcher.instance.getThemeColor(), Launcher.instance.getThemeColor(), 2, 10);
         TextView yesText = new TextView(context);
-        layoutParams = new RelativeLayout.LayoutParams(-2, -1);
+        layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         yesText.setLayoutParams(layoutParams);
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         yesText.setText(context.getResources().getString(R.string.yes));
-        yesText.setTextColor(-1);
+        yesText.setTextColor(Color.WHITE);
         yesText.setEllipsize(TextUtils.TruncateAt.END);
         yesText.setMaxLines(1);
-        yesText.setGravity(17);
+        yesText.setGravity(Gravity.CENTER);
         UiUtils.styleText(yesText, 12, Launcher.instance.getFontScale(), Launcher.instance.textColor, typeface, Typeface.NORMAL);
         yesView.addView(yesText);
         // Yes runs action 0 of NoteActionListener, which deletes the note with this id.
         yesView.setOnClickListener(new NoteActionListener(id, 0, dialogState));
         RelativeLayout noView = new RelativeLayout(context);
-        layoutParams = new RelativeLayout.LayoutParams(width, -1);
+        layoutParams = new RelativeLayout.LayoutParams(width, RelativeLayout.LayoutParams.MATCH_PARENT);
         noView.setLayoutParams(layoutParams);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         noView.setBackgroundColor(Color.parseColor("#ff000000"));
         buttonRow.addView(noView);
         UiUtils.setRoundedBackground(noView, "80" + Launcher.instance.getThemeColor(), Launcher.instance.getThemeColor(), 2, 10);
         TextView noText = new TextView(context);
-        layoutParams = new RelativeLayout.LayoutParams(-2, -1);
+        layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         noText.setLayoutParams(layoutParams);
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         noText.setText(context.getResources().getString(R.string.no));
-        noText.setTextColor(-1);
+        noText.setTextColor(Color.WHITE);
         noText.setEllipsize(TextUtils.TruncateAt.END);
         noText.setMaxLines(1);
-        noText.setGravity(17);
+        noText.setGravity(Gravity.CENTER);
         UiUtils.styleText(noText, 12, Launcher.instance.getFontScale(), Launcher.instance.textColor, typeface, Typeface.NORMAL);
         noView.addView(noText);
         noView.setOnClickListener(new DismissListener(1));

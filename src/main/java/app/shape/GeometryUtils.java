@@ -5,8 +5,6 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
-import android.view.View;
-import android.widget.RelativeLayout;
 
 /**
  * Geometry and paint steps shared by the shapes: stroke widths, points on a circle, positions
@@ -51,9 +49,5 @@ public final class GeometryUtils {
     /** The colour prefix + hex as a colour int. */
     public static int parseColor(StringBuilder prefix, String hex) {
         return Color.parseColor(prefix.append(hex).toString());
-    }
-
-    public static void setLayoutSize(int width, int height, View view) {
-        view.setLayoutParams(new RelativeLayout.LayoutParams(width, height));
     }
 }

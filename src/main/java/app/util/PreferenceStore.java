@@ -104,10 +104,6 @@ public final class PreferenceStore {
         prefs.edit().putInt(key(keyRes), value).apply();
     }
 
-    public void putInt(int keyRes, int value) {
-        setInt(keyRes, value);
-    }
-
     public String getString(int keyRes, String defaultValue) {
         return prefs.getString(key(keyRes), defaultValue);
     }

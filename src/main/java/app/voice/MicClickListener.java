@@ -51,7 +51,7 @@ public final class MicClickListener implements View.OnClickListener {
                     // below flips to listening without waiting for that result.
                     ActivityCompat.requestPermissions(screen.activity, new String[]{Manifest.permission.RECORD_AUDIO}, 23);
                     if (screen.tts != null) {
-                        // Drops any pending speech. Skipped when
+                        // QUEUE_FLUSH drops any pending speech. The greeting is skipped when
                         // no TextToSpeech engine is set.
                         screen.tts.speak("Thanks for having me.", TextToSpeech.QUEUE_FLUSH, null);
                     }

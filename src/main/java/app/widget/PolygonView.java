@@ -99,7 +99,7 @@ public final class PolygonView extends RelativeLayout implements DialListener {
         unit = prefs.getTempUnit();
         temperature = prefs.getCurrentTemp();
 
-        // Only "C", in either case, shows the stored
+        // unit holds the stored temperature unit. Only "C", in either case, shows the stored
         // value unchanged, e.g. "21°C".
         if (unit.equalsIgnoreCase("C")) {
             temperatureLabel = temperature + "°" + unit;

@@ -78,7 +78,7 @@ public final class WidgetClickHandler extends GestureActions
 						// without one.
 						if (!PreferenceHolder.getInstance().prefs.getBoolean(R.string.pref_key__is_default_battery_changed, false)) {
 							Intent intent = new Intent("android.intent.action.POWER_USAGE_SUMMARY");
-							// The new-task flag is required when starting an
+							// FLAG_ACTIVITY_NEW_TASK is required here, as it is whenever starting an
 							// activity from a non-activity context.
 							intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 							if (context.getPackageManager().resolveActivity(intent, 0) != null) {

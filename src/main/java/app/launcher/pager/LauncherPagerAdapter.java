@@ -32,12 +32,12 @@ import app.touch.GaugeTouchListener;
 
 import app.widget.OutlinedLabelView;
 import app.home.ClickHandler;
+import app.layout.LayoutUtils;
 import app.model.AppInfo;
 import app.pages.PagerSource;
 import app.panel.PanelController;
 import app.quote.Quote;
 import app.quote.QuoteViews;
-import app.shape.GeometryUtils;
 import app.theme.AppPageBuilder;
 import app.theme.ColorGradientView;
 import app.theme.HomePages;
@@ -143,7 +143,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
             return parentDockView;
         } else if (((Launcher) source).homeManager.appListType.equals("THEME_APP_LIST_TYPE_SIDE") && ((Launcher) source).homeManager.appListPage == position) {
             RelativeLayout mainLayout = new RelativeLayout(Launcher.instance);
-            GeometryUtils.setLayoutSize(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT, mainLayout);
+            LayoutUtils.applyLayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT, mainLayout);
             ((Launcher) source).panelController = new PanelController(mainLayout);
             return mainLayout;
         } else {
@@ -333,8 +333,8 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                 translateLineLayoutContainer.setBackgroundColor(Color.TRANSPARENT);
                 String outlineThemeColor = Launcher.instance.getThemeColor();
                 OutlinedLabelView outlineView = new OutlinedLabelView(context, W1, shortElementHeight, outlineThemeColor);
-                RelativeLayout.LayoutParams layoutParamsStepGoal = new RelativeLayout.LayoutParams(W1, shortElementHeight);
-                outlineView.setLayoutParams(layoutParamsStepGoal);
+                RelativeLayout.LayoutParams layoutParamsOutline = new RelativeLayout.LayoutParams(W1, shortElementHeight);
+                outlineView.setLayoutParams(layoutParamsOutline);
                 outlineView.setBackgroundColor(Color.TRANSPARENT);
                 translateLineLayoutContainer.addView(outlineView);
 
@@ -489,8 +489,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
 
                 ((Launcher) source).homeManager.quotePanel = new RelativeLayout(context);
                 int deviceW = Launcher.instance.screenWidth;
-                // -1 is MATCH_PARENT for the height.
-                RelativeLayout.LayoutParams layoutParamsOverlappingPanel = new RelativeLayout.LayoutParams(deviceW, -1);
+                RelativeLayout.LayoutParams layoutParamsOverlappingPanel = new RelativeLayout.LayoutParams(deviceW, RelativeLayout.LayoutParams.MATCH_PARENT);
                 ((Launcher) source).homeManager.quotePanel.setLayoutParams(layoutParamsOverlappingPanel);
                 ((Launcher) source).homeManager.quotePanel.setBackgroundColor(Color.TRANSPARENT);
                 // The panel starts GONE, so it takes no space and no touches until made visible.
@@ -551,7 +550,6 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                 int quoteHeight = (Launcher.instance.screenHeight * 3 / 5) - (Launcher.instance.screenHeight / 60);
 
                 int buttonPadding = Launcher.instance.spacing;
-                Launcher.instance.getThemeColor();
                 ((QuoteViews) ((Launcher) source).homeManager.quoteController.views).getAuthorImageBV().removeAllViews();
                 // This box was emptied just above, so rebuilding the page replaces the author
                 // image rather than stacking a second one.
@@ -670,10 +668,10 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                 TextView quoteAuthorTextView = new TextView(context);
                 RelativeLayout.LayoutParams layoutParamsQuoteAuthor = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 layoutParamsQuoteAuthor.addRule(RelativeLayout.CENTER_IN_PARENT);
-                quoteAuthorTextView.setGravity(17);
+                quoteAuthorTextView.setGravity(Gravity.CENTER);
                 quoteAuthorTextView.setLayoutParams(layoutParamsQuoteAuthor);
                 quoteAuthorTextView.setText(((Quote) QuoteRepository.quotes.get(((Launcher) source).homeManager.preferences.getQuoteIndex())).author);
-                UiUtils.styleText(quoteAuthorTextView, 16, Launcher.instance.getFontScale(), Launcher.instance.textColor, Launcher.instance.getTypeface(), 0);
+                UiUtils.styleText(quoteAuthorTextView, 16, Launcher.instance.getFontScale(), Launcher.instance.textColor, Launcher.instance.getTypeface(), Typeface.NORMAL);
                 quoteAuthorLayout.addView(quoteAuthorTextView);
 
                 String previousThemeColor = Launcher.instance.getThemeColor();
@@ -861,15 +859,14 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                     iconPadPicker.borderPaint.setStrokeWidth(3.0f);
                     iconPadPicker.bounds = new RectF();
                     iconPadPicker.labelPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
-                    // Unit 1 is TypedValue.COMPLEX_UNIT_DIP: 14 dp for the label text and 10 dp
-                    // for the value text.
-                    int labelTextSize = (int) TypedValue.applyDimension(1, 14.0f, iconPadPicker.getResources().getDisplayMetrics());
+                    // 14 dp for the label text and 10 dp for the value text.
+                    int labelTextSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 14.0f, iconPadPicker.getResources().getDisplayMetrics());
                     iconPadPicker.labelPaint.setColor(Color.WHITE);
                     iconPadPicker.labelPaint.setTextSize(labelTextSize);
                     iconPadPicker.labelPaint.setTextAlign(Paint.Align.LEFT);
                     iconPadPicker.labelPaint.setTypeface(Launcher.instance.getTypeface());
                     iconPadPicker.valuePaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
-                    int valueTextSize = (int) TypedValue.applyDimension(1, 10.0f, iconPadPicker.getResources().getDisplayMetrics());
+                    int valueTextSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10.0f, iconPadPicker.getResources().getDisplayMetrics());
                     iconPadPicker.valuePaint.setColor(Color.WHITE);
                     iconPadPicker.valuePaint.setTextSize(valueTextSize);
                     iconPadPicker.valuePaint.setTextAlign(Paint.Align.CENTER);
@@ -890,7 +887,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                     break;
                 case 4:
                     RelativeLayout neonLayout = new RelativeLayout(themeListPages.launcher);
-                    GeometryUtils.setLayoutSize(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT, neonLayout);
+                    LayoutUtils.applyLayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT, neonLayout);
                     // For 1080 px: gap 30.24, picker width 1019, cell (1019 - 181.44) / 7 = 119.
                     // That is seven cells with six gaps per row.
                     float screenW = Launcher.instance.screenWidth;
