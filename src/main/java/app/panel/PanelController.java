@@ -1,7 +1,6 @@
 package app.panel;
 
 import android.content.Context;
-import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Color;
 import android.widget.LinearLayout;
@@ -10,8 +9,6 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.lwsipl.attractivelauncher.Launcher;
-
-import java.util.List;
 
 import app.util.UiUtils;
 

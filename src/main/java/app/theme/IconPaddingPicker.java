@@ -7,7 +7,6 @@ import android.graphics.RectF;
 import android.text.TextPaint;
 import android.view.View;
 
-
 /**
  * A bar for the icon padding: the filled part shows progress (0 to 1 of MAX_PADDING), with a
  * label on the left and the value in the middle. LauncherPagerAdapter sets its paints.

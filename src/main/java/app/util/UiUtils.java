@@ -42,9 +42,6 @@ import java.util.Locale;
  * Small UI helpers shared by the launcher's screens.
  */
 public final class UiUtils {
-    /** The launcher activity, which starts the apps the user picks. */
-    public static ActivityHandle activityHandle;
-
     /** The view shown by showOverlay, null while none is open. */
     private static View overlay;
 

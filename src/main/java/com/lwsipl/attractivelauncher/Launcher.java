@@ -26,7 +26,6 @@ import app.music.MenuAdapter;
 import app.music.MusicPlayer;
 import app.music.MusicPlayerView;
 import app.panel.PanelController;
-import app.util.ActivityHandle;
 import app.util.AppState;
 import app.util.PreferenceStore;
 import app.util.UiUtils;
@@ -79,7 +78,6 @@ public final class Launcher extends Activity {
         instance = this;
         appContext = getApplicationContext();
         AppState.activity = this;
-        UiUtils.activityHandle = new ActivityHandle(this);
         widgetRegistry.clear();
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         screenWidth = metrics.widthPixels;
